@@ -1,0 +1,158 @@
+package com.garletix.wuyue.activity.ticketviews;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.garletix.wuyue.R;
+import com.garletix.wuyue.activity.BaseActivity;
+import com.garletix.wuyue.adapter.TicketMatchListAdapter;
+import com.garletix.wuyue.bean.TicketMatchShowEntity;
+import com.garletix.wuyue.utils.JsonUtils;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class TicketMatchListActivity extends BaseActivity{
+    private TicketMatchListAdapter matchListAdapter;
+    private SwipeMenuRecyclerView main_news_recy;
+
+    private List<TicketMatchShowEntity.ContentData.MatchShowTicket> productEntities;
+    private RefreshLayout smartrefresh;
+
+    private int pageNum = 1;
+    private boolean isFirstLoad = false;
+    private LinearLayout commone_nodatas_ll;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseSetContentView(R.layout.activity_commonlist_view);
+        initData();
+        initView();
+        setListners();
+    }
+
+    public void initData(){
+        productEntities = new ArrayList<>();
+    }
+
+    public void initView(){
+        setTitleName("赛事列表");
+        commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
+        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        main_news_recy.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
+        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        matchListAdapter = new TicketMatchListAdapter(this,productEntities);
+        main_news_recy.setAdapter(matchListAdapter);
+        smartrefresh = (RefreshLayout)findViewById(R.id.shopproduct_smartrefresh);
+        smartrefresh.autoRefresh();
+    }
+
+    public void setListners(){
+        smartrefresh.setOnRefreshListener(headResh);
+        smartrefresh.setOnLoadmoreListener(footerResh);
+    }
+
+    public void getMatchList(String page) {
+        OkHttpUtils
+                .get()
+                .url("https://tickets.example/app/api/getTicketShowList")
+                .addParams("ticketTypeId", "3")
+                .addParams("page",page)
+                .addParams("size",String.valueOf(10))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        smartrefresh.finishRefresh();
+                        smartrefresh.finishLoadmoreWithNoMoreData();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if(!TextUtils.isEmpty(response)) {
+                            TicketMatchShowEntity tsc = JsonUtils.getObject(response, TicketMatchShowEntity.class);
+                            if (tsc.success) {
+                                if(tsc.data!=null && tsc.data.list!=null && tsc.data.list.size()>0){
+                                    setAdpterDates(tsc.data.list);
+                                }else{
+                                    smartrefresh.finishRefresh();
+                                    smartrefresh.finishLoadmoreWithNoMoreData();
+                                }
+                            }
+                            if(productEntities.size()>0){
+                                commone_nodatas_ll.setVisibility(View.GONE);
+                            }else{
+                                commone_nodatas_ll.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void setAdpterDates(List<TicketMatchShowEntity.ContentData.MatchShowTicket> list){
+        if(pageNum == 1){
+            if(productEntities.size() > 0){
+                productEntities.clear();
+            }
+            productEntities.addAll(list);
+            smartrefresh.finishRefresh();
+            if(list.size() >= 10){
+                smartrefresh.finishLoadmore();
+            }else {
+                smartrefresh.finishLoadmoreWithNoMoreData();
+            }
+
+        }else{
+            productEntities.addAll(list);
+            if(list.size() >= 10){
+                smartrefresh.finishLoadmore();
+            }else {
+                smartrefresh.finishLoadmoreWithNoMoreData();
+            }
+        }
+        matchListAdapter.notifyDataSetChanged();
+    }
+
+    public OnRefreshListener headResh = new OnRefreshListener() {
+        @Override
+        public void onRefresh(RefreshLayout refreshlayout) {
+            smartrefresh.resetNoMoreData();
+            pageNum = 1;
+            getMatchList(String.valueOf(pageNum));
+        }
+    };
+
+    public OnLoadmoreListener footerResh = new OnLoadmoreListener() {
+        @Override
+        public void onLoadmore(RefreshLayout refreshlayout) {
+            if(pageNum==1&&productEntities.size()<Integer.valueOf(10)){
+                smartrefresh.finishLoadmoreWithNoMoreData();
+            }else{
+                pageNum++;
+                getMatchList(String.valueOf(pageNum));
+            }
+        }
+    };
+
+    private SwipeItemClickListener mItemClickListener = new SwipeItemClickListener() {
+        @Override
+        public void onItemClick(View itemView, int position) {
+            startActivity(new Intent(TicketMatchListActivity.this, TicketMatchDetailActivity.class)
+                    .putExtra("matchId",productEntities.get(position).id));
+        }
+    };
+}

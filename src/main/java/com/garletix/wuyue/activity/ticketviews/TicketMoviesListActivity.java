@@ -1,0 +1,156 @@
+package com.garletix.wuyue.activity.ticketviews;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.garletix.wuyue.R;
+import com.garletix.wuyue.activity.BaseActivity;
+import com.garletix.wuyue.adapter.TicketMoviesListAdapter;
+import com.garletix.wuyue.bean.TicketMovieEntity;
+import com.garletix.wuyue.utils.JsonUtils;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class TicketMoviesListActivity extends BaseActivity {
+    private RefreshLayout smartrefresh;
+    private SwipeMenuRecyclerView main_news_recy;
+    private List<TicketMovieEntity.ContentData.MovieTicket> productEntities;
+    private LinearLayout commone_nodatas_ll;
+    private TicketMoviesListAdapter moviesListAdapter;
+    private int pageNum = 1;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseSetContentView(R.layout.activity_commonlist_view);
+        initData();
+        initView();
+        setListners();
+    }
+
+    public void initData() {
+        productEntities = new ArrayList<>();
+    }
+
+    public void initView() {
+        setTitleName("影视列表");
+        commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
+        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        main_news_recy.setLayoutManager(new LinearLayoutManager(this));
+        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        moviesListAdapter = new TicketMoviesListAdapter(this, productEntities);
+        main_news_recy.setAdapter(moviesListAdapter);
+        smartrefresh = (RefreshLayout) findViewById(R.id.shopproduct_smartrefresh);
+        smartrefresh.autoRefresh();
+    }
+
+    public void setListners() {
+        smartrefresh.setOnRefreshListener(headResh);
+        smartrefresh.setOnLoadmoreListener(footerResh);
+    }
+
+    public void getMoviesList(String page) {
+        OkHttpUtils
+                .get()
+                .url("https://app.server.example/api/getTicketMovieList")
+                .addParams("ticketTypeId", "1")
+                .addParams("page", page)
+                .addParams("size", String.valueOf(10))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        smartrefresh.finishRefresh();
+                        smartrefresh.finishLoadmoreWithNoMoreData();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if (!TextUtils.isEmpty(response)) {
+                            TicketMovieEntity applyPmats = JsonUtils
+                                    .getObject(response,
+                                            TicketMovieEntity.class);
+                            if (applyPmats.success) {
+                                if (applyPmats.data != null && applyPmats.data.list != null && applyPmats.data.list.size() > 0) {
+                                    setAdpterDates(applyPmats.data.list);
+                                } else {
+                                    smartrefresh.finishRefresh();
+                                    smartrefresh.finishLoadmoreWithNoMoreData();
+                                }
+                            }
+                            if (productEntities.size() > 0) {
+                                commone_nodatas_ll.setVisibility(View.GONE);
+                            } else {
+                                commone_nodatas_ll.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    public OnRefreshListener headResh = new OnRefreshListener() {
+        @Override
+        public void onRefresh(final RefreshLayout refreshlayout) {
+            smartrefresh.resetNoMoreData();
+            pageNum = 1;
+            getMoviesList(String.valueOf(pageNum));
+        }
+    };
+
+    public OnLoadmoreListener footerResh = new OnLoadmoreListener() {
+        @Override
+        public void onLoadmore(RefreshLayout refreshlayout) {
+            if (pageNum == 1 && productEntities.size() < Integer.valueOf(10)) {
+                smartrefresh.finishLoadmoreWithNoMoreData();
+            } else {
+                pageNum++;
+                getMoviesList(String.valueOf(pageNum));
+            }
+        }
+    };
+
+    private SwipeItemClickListener mItemClickListener = new SwipeItemClickListener() {
+        @Override
+        public void onItemClick(View itemView, int position) {
+            startActivity(new Intent(TicketMoviesListActivity.this, TicketMovieDetailActivity.class)
+                    .putExtra("movieId", productEntities.get(position).id));
+        }
+    };
+
+    public void setAdpterDates(List<TicketMovieEntity.ContentData.MovieTicket> datas) {
+        if (pageNum == 1) {
+            if (productEntities.size() > 0) {
+                productEntities.clear();
+            }
+            productEntities.addAll(datas);
+            smartrefresh.finishRefresh();
+            if (datas.size() >= Integer.valueOf(10)) {
+                smartrefresh.finishLoadmore();
+            } else {
+                smartrefresh.finishLoadmoreWithNoMoreData();
+            }
+        } else {
+            productEntities.addAll(datas);
+            if (datas.size() >= Integer.valueOf(10)) {
+                smartrefresh.finishLoadmore();
+            } else {
+                smartrefresh.finishLoadmoreWithNoMoreData();
+            }
+        }
+        moviesListAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,16 @@
+package com.garletix.wuyue.bean;
+
+import java.io.Serializable;
+
+public class CodeBean implements Serializable{
+
+    public String msg;
+    public int code;
+    public Data data;
+    public Boolean success;
+
+    public class Data implements Serializable{
+
+        public String code;
+    }
+}

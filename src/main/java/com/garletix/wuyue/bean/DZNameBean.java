@@ -1,0 +1,58 @@
+package com.garletix.wuyue.bean;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class DZNameBean implements Serializable {
+
+    public String msg;
+    public int code;
+    public Data data;
+    public Boolean success;
+
+    @Override
+    public String toString() {
+        String str = "";
+        Field[] fields = getClass().getFields();
+        for (Field field : getClass().getFields()) {
+            try {
+                str += field.getName() + "=" + field.get(this) + "\n,";
+            } catch (Exception e) {}
+        }
+        return getClass().getSimpleName() + "[" + (fields.length == 0 ? str : str.substring(0, str.length() - 1)) + "]";
+    }
+
+    public class Data implements Serializable{
+
+        public List<UserName> userName;
+
+        @Override
+        public String toString() {
+            String str = "";
+            Field[] fields = getClass().getFields();
+            for (Field field : getClass().getFields()) {
+                try {
+                    str += field.getName() + "=" + field.get(this) + "\n,";
+                } catch (Exception e) {}
+            }
+            return getClass().getSimpleName() + "[" + (fields.length == 0 ? str : str.substring(0, str.length() - 1)) + "]";
+        }
+
+        public class UserName implements Serializable{
+            public String nickname;
+
+            @Override
+            public String toString() {
+                String str = "";
+                Field[] fields = getClass().getFields();
+                for (Field field : getClass().getFields()) {
+                    try {
+                        str += field.getName() + "=" + field.get(this) + "\n,";
+                    } catch (Exception e) {}
+                }
+                return getClass().getSimpleName() + "[" + (fields.length == 0 ? str : str.substring(0, str.length() - 1)) + "]";
+            }
+        }
+    }
+}

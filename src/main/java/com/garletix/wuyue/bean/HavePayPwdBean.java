@@ -1,0 +1,54 @@
+package com.garletix.wuyue.bean;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+
+public class HavePayPwdBean implements Serializable {
+
+
+    /**
+     * success : true
+     * code : 200
+     * data : {"is_set_flag":true}
+     * msg : ok
+     */
+
+    public Boolean success;
+    public int code;
+    public Data data;
+    public String msg;
+
+    @Override
+    public String toString() {
+        String str = "";
+        Field[] fields = this.getClass().getFields();
+        for (Field field : this.getClass().getFields()) {
+            try {
+                str += field.getName() + "=" + field.get(this) + "\n" + ",";
+            } catch (Exception e) {
+            }
+        }
+        return this.getClass().getSimpleName() + "[" + ((fields.length == 0) ? str
+                : str.substring(0, str.length() - 1)) + "]";
+    }
+
+    public class Data implements Serializable {
+
+
+        public Boolean is_set_flag;
+
+        @Override
+        public String toString() {
+            String str = "";
+            Field[] fields = this.getClass().getFields();
+            for (Field field : this.getClass().getFields()) {
+                try {
+                    str += field.getName() + "=" + field.get(this) + "\n" + ",";
+                } catch (Exception e) {
+                }
+            }
+            return this.getClass().getSimpleName() + "[" + ((fields.length == 0) ? str
+                    : str.substring(0, str.length() - 1)) + "]";
+        }
+    }
+}

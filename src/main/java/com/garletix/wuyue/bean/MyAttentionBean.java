@@ -1,0 +1,4 @@
+package com.garletix.wuyue.bean;
+
+public class MyAttentionBean {
+}

@@ -1,0 +1,32 @@
+package com.garletix.wuyue.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TicketMatchShowEntity implements Serializable {
+
+    public int code;
+    public ContentData data;
+    public String msg;
+    public boolean success;
+
+
+    public class ContentData implements Serializable {
+        public List<MatchShowTicket> list;
+
+
+        public class MatchShowTicket implements Serializable {
+
+
+            public String id;
+            public String ticket_type_id;
+            public String poster_pic;
+            public String title;
+            public String start_sell_price;
+            public String start_date;
+            public String end_date;
+            public String venue;// 场地
+
+        }
+    }
+}
