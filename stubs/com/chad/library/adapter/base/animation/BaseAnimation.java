@@ -1,0 +1,11 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library): the row animation of BaseQuickAdapter.
+ */
+package com.chad.library.adapter.base.animation;
+
+import android.animation.Animator;
+import android.view.View;
+
+public interface BaseAnimation {
+    Animator[] getAnimators(View view);
+}
