@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3.0 (com.github.mikephil.charting), a chart renderer no registry here serves:
+ * it holds what the app passes (a bar entry) and draws no more than the app needs to run.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}
