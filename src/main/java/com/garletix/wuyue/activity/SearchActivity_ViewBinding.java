@@ -1,0 +1,36 @@
+package com.garletix.wuyue.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garletix.wuyue.R;
+
+public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etSearch = null;
+    target.recyclerview = null;
+
+    this.target = null;
+  }
+}

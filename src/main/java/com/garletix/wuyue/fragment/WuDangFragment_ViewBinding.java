@@ -1,0 +1,35 @@
+package com.garletix.wuyue.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garletix.wuyue.R;
+
+public class WuDangFragment_ViewBinding<T extends WuDangFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public WuDangFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerviewMai = Utils.findRequiredViewAsType(source, R.id.recyclerview_mai, "field 'recyclerviewMai'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerview = null;
+    target.recyclerviewMai = null;
+
+    this.target = null;
+  }
+}
