@@ -1,0 +1,207 @@
+/*
+ * Part of the wuyue backend stand-in: accounts. The SMS calls make a code, keep it for the phone and
+ * write it on the console (standing in for the SMS gateway); register and the logins check it.
+ * oauth/token checks the Basic header and answers an access_token bound to the user; every call that
+ * takes access_token answers success:false for a missing or unknown token.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class Accounts {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** 一个用户 */
+    static final class User {
+        final int id;
+        String phone;
+        String password;
+        String nickname;
+        String realName = "";
+        String idcard = "";
+        String payPassword;
+        final String clientId;
+        final String clientSecret;
+        final Set<Integer> readMessages = new HashSet<>();
+        final Set<Integer> follows = new LinkedHashSet<>();
+
+        User(int id, String phone) {
+            this.id = id;
+            this.phone = phone;
+            this.nickname = phone;
+            this.clientId = "client" + id;
+            this.clientSecret = random(16);
+        }
+    }
+
+    private final WuyueServer server;
+    private final Map<Integer, User> users = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+
+    Accounts(final WuyueServer server) {
+        this.server = server;
+        server.on("sms/send", params -> sendCode(params.get("phone")));
+        server.on("register", params -> {
+            String phone = params.get("phone");
+            if (!checkCode(phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            if (byPhone(phone) != null) {
+                return WuyueServer.fail("该手机号已注册");
+            }
+            User user = new User(users.size() + 1, phone);
+            user.password = params.get("password");
+            users.put(user.id, user);
+            return WuyueServer.ok(null);
+        });
+        server.on("logging", params -> {
+            User user = byPhone(params.get("usersName"));
+            if (user == null || user.password == null || !user.password.equals(params.get("password"))) {
+                return WuyueServer.fail("用户名或密码错误");
+            }
+            return client(user);
+        });
+        server.on("login", params -> {
+            String phone = params.get("phone");
+            if (!checkCode(phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            User user = byPhone(phone);
+            if (user == null) {
+                user = new User(users.size() + 1, phone);
+                users.put(user.id, user);
+            }
+            return client(user);
+        });
+        server.on("oauth/token", params -> {
+            User user = null;
+            for (User u : users.values()) {
+                if (u.clientId.equals(params.get("client_id"))) {
+                    user = u;
+                }
+            }
+            String basic = user == null ? null : "Basic " + Base64.getEncoder()
+                    .encodeToString((user.clientId + ":" + user.clientSecret).getBytes(StandardCharsets.UTF_8));
+            if (basic == null || !basic.equals(params.get("Authorization"))) {
+                return WuyueServer.fail("invalid_client");
+            }
+            String token = random(24);
+            tokens.put(token, user);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("access_token", token);
+            answer.addProperty("token_type", "bearer");
+            answer.addProperty("expires_in", 43199);
+            answer.addProperty("scope", "select");
+            return answer;
+        });
+        on("info", (user, params) -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("id", user.id);
+            info.addProperty("phone", user.phone);
+            info.addProperty("nickname", user.nickname);
+            info.addProperty("photo", "");
+            info.addProperty("realName", user.realName);
+            info.addProperty("idcard", user.idcard);
+            info.addProperty("isBindIng", user.phone == null ? 1 : 2);
+            JsonArray list = new JsonArray();
+            list.add(info);
+            JsonObject data = new JsonObject();
+            data.addProperty("level", "1");
+            data.addProperty("usersName", user.phone);
+            data.add("UsersInfoList", list);
+            return WuyueServer.ok(data);
+        });
+        on("judgePayPassword", (user, params) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_set_flag", user.payPassword != null);
+            return WuyueServer.ok(data);
+        });
+        on("seeIfThePasswordIsSet", (user, params) ->
+                user.password != null ? WuyueServer.ok(null) : WuyueServer.fail("未设置登录密码"));
+        on("getUnreadMessageByUserId", (user, params) -> {
+            int unread = 0;
+            for (JsonElement message : server.list("messages")) {
+                if (!user.readMessages.contains(message.getAsJsonObject().get("id").getAsInt())) {
+                    unread++;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("messageSize", unread);
+            return WuyueServer.ok(data);
+        });
+        on("getMyFollowStock", (user, params) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject star : Catalogue.stars(server, null)) {
+                if (user.follows.contains(star.get("stockId").getAsInt())) {
+                    list.add(Catalogue.quote(star));
+                }
+            }
+            return WuyueServer.ok(WuyueServer.page(list, params));
+        });
+    }
+
+    interface UserHandler {
+        JsonObject answer(User user, Map<String, String> params);
+    }
+
+    /** 需要登录的调用：access_token 说明是谁 */
+    void on(String path, UserHandler handler) {
+        server.on(path, params -> {
+            User user = tokens.get(params.get("access_token"));
+            return user == null ? WuyueServer.fail("请先登录") : handler.answer(user, params);
+        });
+    }
+
+    private JsonObject sendCode(String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("[sms] " + phone + " code " + code);
+        return WuyueServer.ok(null);
+    }
+
+    /** 验证码用过即失效 */
+    private boolean checkCode(String phone, String code) {
+        return code != null && code.equals(codes.get(phone)) && codes.remove(phone) != null;
+    }
+
+    String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
+    private User byPhone(String phone) {
+        for (User user : users.values()) {
+            if (phone != null && phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject client(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("client_id", user.clientId);
+        data.addProperty("client_secret", user.clientSecret);
+        data.addProperty("users_id", user.id);
+        return WuyueServer.ok(data);
+    }
+
+    private static String random(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(Character.forDigit(RANDOM.nextInt(36), 36));
+        }
+        return sb.toString();
+    }
+}
