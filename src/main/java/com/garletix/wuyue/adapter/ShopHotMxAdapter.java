@@ -1,10 +1,7 @@
 package com.garletix.wuyue.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,39 +14,16 @@ import java.util.List;
 /**
  * 商城首页商品格子：图片、名称、价格
  */
-public class ShopHotMxAdapter extends BaseAdapter {
-    private Context context;
-    private List<ShopMXTKProductEntity.ContentData.MXproduct> datas;
+public class ShopHotMxAdapter extends SimpleListAdapter<ShopMXTKProductEntity.ContentData.MXproduct> {
 
     public ShopHotMxAdapter(Context context, List<ShopMXTKProductEntity.ContentData.MXproduct> datas) {
-        this.context = context;
-        this.datas = datas;
+        super(context, datas, R.layout.adapter_grid_item);
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_grid_item, parent, false);
-        }
-        ShopMXTKProductEntity.ContentData.MXproduct product = datas.get(position);
-        ((TextView) convertView.findViewById(R.id.grid_name_tv)).setText(product.name);
-        ((TextView) convertView.findViewById(R.id.grid_price_tv)).setText("¥ " + product.prices);
-        PicUtils.showImg(context, (ImageView) convertView.findViewById(R.id.grid_photo_img), "https://www.image-host.example/files/" + product.url);
-        return convertView;
+    protected void convert(View view, ShopMXTKProductEntity.ContentData.MXproduct product) {
+        ((TextView) view.findViewById(R.id.grid_name_tv)).setText(product.name);
+        ((TextView) view.findViewById(R.id.grid_price_tv)).setText("¥ " + product.prices);
+        PicUtils.showImg(mContext, (ImageView) view.findViewById(R.id.grid_photo_img), "https://www.image-host.example/files/" + product.url);
     }
 }
