@@ -66,6 +66,11 @@ public class WuyueServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The last SMS code sent to a phone, as the console shows it. */
+    public String smsCode(String phone) {
+        return accounts.codeFor(phone);
+    }
+
     public void stop() {
         http.stop(0);
     }
