@@ -89,9 +89,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreListener = listener;
         mLoadStatus = LOAD_DEFAULT;
         mLoadEndGone = false;
-        if (recyclerView.getAdapter() == null) {
-            recyclerView.setAdapter(this);
-        }
     }
 
     /** 本次加载完成，还可以继续加载 */
