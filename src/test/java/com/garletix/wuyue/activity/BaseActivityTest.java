@@ -3,10 +3,15 @@ package com.garletix.wuyue.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garletix.wuyue.R;
+import com.garletix.wuyue.utils.SharedpreUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +30,23 @@ public class BaseActivityTest {
 
         activity.findViewById(R.id.ib_left_base).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startActivityHandsTheBundleOnAndTheTokenComesFromLogin() {
+        PlusActivity activity = Robolectric.buildActivity(PlusActivity.class).setup().get();
+        assertEquals("", activity.getAccessToken());
+        SharedpreUtils.putString(activity, LoginActivity.OAUTHTOKEN, "token1");
+        assertEquals("token1", activity.getAccessToken());
+
+        Bundle bundle = new Bundle();
+        bundle.putString("url", "https://app.example/app/api/help/register.html");
+        activity.startActivity(RuleActivity.class, bundle);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RuleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://app.example/app/api/help/register.html", next.getBundleExtra("bundle").getString("url"));
+
+        SharedpreUtils.remove(activity);
+        assertEquals("", activity.getAccessToken());
     }
 }
