@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int ALPHAIN = 0x00000001;
     public static final int SCALEIN = 0x00000002;
 
     private static final int TYPE_ITEM = 0;
@@ -56,14 +55,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    /** the app only asks for SCALEIN */
     public void openLoadAnimation(int animationType) {
-        final boolean alpha = animationType == ALPHAIN;
         openLoadAnimation(new BaseAnimation() {
             @Override
             public Animator[] getAnimators(View view) {
-                if (alpha) {
-                    return new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
-                }
                 return new Animator[]{ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f),
                         ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f)};
             }

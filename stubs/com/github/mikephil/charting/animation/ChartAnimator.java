@@ -8,8 +8,4 @@ public class ChartAnimator {
     public float getPhaseX() {
         return 1f;
     }
-
-    public float getPhaseY() {
-        return 1f;
-    }
 }

@@ -88,10 +88,6 @@ public abstract class Chart<T extends ChartData> extends ViewGroup {
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     public boolean isDrawMarkersEnabled() {
         return mDrawMarkers;
     }
@@ -151,10 +147,6 @@ public abstract class Chart<T extends ChartData> extends ViewGroup {
 
     public void setOnChartGestureListener(OnChartGestureListener listener) {
         mGestureListener = listener;
-    }
-
-    public OnChartGestureListener getOnChartGestureListener() {
-        return mGestureListener;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {

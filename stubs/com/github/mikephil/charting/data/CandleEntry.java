@@ -17,20 +17,4 @@ public class CandleEntry extends Entry {
         mOpen = open;
         mClose = close;
     }
-
-    public float getHigh() {
-        return mShadowHigh;
-    }
-
-    public float getLow() {
-        return mShadowLow;
-    }
-
-    public float getOpen() {
-        return mOpen;
-    }
-
-    public float getClose() {
-        return mClose;
-    }
 }

@@ -41,16 +41,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mValues.get(index);
     }
 
-    /** x 值对应的点，没有时为 null */
-    public T getEntryForXValue(float x) {
-        for (T e : mValues) {
-            if (e.getX() == x) {
-                return e;
-            }
-        }
-        return null;
-    }
-
     public void setColor(int color) {
         mColors = new ArrayList<>();
         mColors.add(color);

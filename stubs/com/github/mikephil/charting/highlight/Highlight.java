@@ -25,10 +25,6 @@ public class Highlight {
         return mDataSetIndex;
     }
 
-    public int getStackIndex() {
-        return mStackIndex;
-    }
-
     public void setDraw(float x, float y) {
         mDrawX = x;
         mDrawY = y;
@@ -36,9 +32,5 @@ public class Highlight {
 
     public float getDrawX() {
         return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
     }
 }

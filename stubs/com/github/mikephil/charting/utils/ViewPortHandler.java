@@ -24,10 +24,6 @@ public class ViewPortHandler {
         mMaxScaleX = xScale;
     }
 
-    public float getMaxScaleX() {
-        return mMaxScaleX;
-    }
-
     public boolean isInBounds(float x, float y) {
         return mContentRect.contains(x, y);
     }

@@ -3,8 +3,6 @@ package com.garletix.wuyue.interceptor;
 import android.text.TextUtils;
 
 import com.garletix.wuyue.activity.BaseActivity;
-import com.garletix.wuyue.activity.LoginActivity;
-import com.garletix.wuyue.utils.SharedpreUtils;
 
 import java.io.IOException;
 
@@ -21,7 +19,7 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (!BaseActivity.mActivityList.isEmpty() && request.url().queryParameter("access_token") == null) {
-            String token = SharedpreUtils.getString(BaseActivity.mActivityList.get(0), LoginActivity.OAUTHTOKEN, "");
+            String token = ((BaseActivity) BaseActivity.mActivityList.get(0)).getAccessToken();
             if (!TextUtils.isEmpty(token)) {
                 request = request.newBuilder()
                         .url(request.url().newBuilder().addQueryParameter("access_token", token).build())
