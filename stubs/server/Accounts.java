@@ -3,6 +3,9 @@
  * write it on the console (standing in for the SMS gateway); register and the logins check it.
  * oauth/token checks the Basic header and answers an access_token bound to the user; every call that
  * takes access_token answers success:false for a missing or unknown token.
+ * Also the user's own data: passwords, pay password, profile, phone binding, level (VIP upgrades paid from
+ * the balance), team (users who registered with this user's phone as invite code) and bank cards.
+ * A new user's balance is 0; only a test's own call (WuyueServer.setBalance) sets it.
  */
 package server;
 
@@ -12,10 +15,12 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,8 +38,13 @@ final class Accounts {
         String payPassword;
         final String clientId;
         final String clientSecret;
+        String inviteCode;
+        int level = 1;
+        double balance;
         final Set<Integer> readMessages = new HashSet<>();
         final Set<Integer> follows = new LinkedHashSet<>();
+        final List<JsonObject> bankCards = new ArrayList<>();
+        final List<JsonObject> addresses = new ArrayList<>();
 
         User(int id, String phone) {
             this.id = id;
@@ -49,6 +59,7 @@ final class Accounts {
     private final Map<Integer, User> users = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    private int cardIds;
 
     Accounts(final WuyueServer server) {
         this.server = server;
@@ -63,7 +74,19 @@ final class Accounts {
             }
             User user = new User(users.size() + 1, phone);
             user.password = params.get("password");
+            user.inviteCode = params.get("inviteCode");
             users.put(user.id, user);
+            return WuyueServer.ok(null);
+        });
+        server.on("retrievePassword", params -> {
+            User user = byPhone(params.get("phone"));
+            if (user == null) {
+                return WuyueServer.fail("该手机号未注册");
+            }
+            if (!checkCode(user.phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            user.password = params.get("password");
             return WuyueServer.ok(null);
         });
         server.on("logging", params -> {
@@ -118,7 +141,7 @@ final class Accounts {
             JsonArray list = new JsonArray();
             list.add(info);
             JsonObject data = new JsonObject();
-            data.addProperty("level", "1");
+            data.addProperty("level", String.valueOf(user.level));
             data.addProperty("usersName", user.phone);
             data.add("UsersInfoList", list);
             return WuyueServer.ok(data);
@@ -150,6 +173,137 @@ final class Accounts {
             }
             return WuyueServer.ok(WuyueServer.page(list, params));
         });
+        on("sms/sendModifyCode", (user, params) -> sendCode(user.phone));
+        on("sms/modifyPhone", (user, params) -> sendCode(user.phone));
+        server.on("sms/binDingPhones", params -> sendCode(params.get("phone")));
+        on("bindingPhone", (user, params) -> {
+            if (user.phone == null) {
+                return WuyueServer.fail("请先绑定手机号");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("phone", user.phone);
+            return WuyueServer.ok(data);
+        });
+        on("setPassword", (user, params) -> {
+            user.password = params.get("password");
+            return WuyueServer.ok(null);
+        });
+        on("changePassword", (user, params) -> {
+            if (!checkCode(user.phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            if (user.password == null || !user.password.equals(params.get("password"))) {
+                return WuyueServer.fail("旧密码错误");
+            }
+            user.password = params.get("newPassword");
+            return WuyueServer.ok(null);
+        });
+        on("setPaymentPassword", (user, params) -> {
+            user.payPassword = params.get("payThePassword");
+            return WuyueServer.ok(null);
+        });
+        on("rtrieveThePaymentPassword", (user, params) -> {
+            if (!checkCode(user.phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            if (user.payPassword == null || !user.payPassword.equals(params.get("payThePassword"))) {
+                return WuyueServer.fail("原支付密码错误");
+            }
+            user.payPassword = params.get("newPayThePassword");
+            return WuyueServer.ok(null);
+        });
+        on("updateInfo", (user, params) -> {
+            String phone = params.get("phone");
+            if (phone != null && byPhone(phone) != null && byPhone(phone) != user) {
+                return WuyueServer.fail("该手机号已被绑定");
+            }
+            if (phone != null) {
+                user.phone = phone;
+            }
+            if (params.containsKey("nickname")) {
+                user.nickname = params.get("nickname");
+            }
+            if (params.containsKey("realName")) {
+                user.realName = params.get("realName");
+            }
+            if (params.containsKey("idcard")) {
+                user.idcard = params.get("idcard");
+            }
+            return WuyueServer.ok(null);
+        });
+        on("modifyPhone", (user, params) -> {
+            String phone = params.get("newPhone");
+            if (byPhone(phone) != null) {
+                return WuyueServer.fail("该手机号已被绑定");
+            }
+            if (!params.containsKey("usersCode")) {
+                return WuyueServer.ok(null);
+            }
+            if (!checkCode(user.phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            user.phone = phone;
+            return WuyueServer.ok(null);
+        });
+        on("boundPhone", (user, params) -> {
+            String phone = params.get("phone");
+            if (byPhone(phone) != null) {
+                return WuyueServer.fail("该手机号已被绑定");
+            }
+            if (!checkCode(phone, params.get("usersCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            user.phone = phone;
+            return WuyueServer.ok(null);
+        });
+        server.on("getLevel", params -> WuyueServer.ok(server.object("vipPrices")));
+        on("upgradeVip", (user, params) -> upgrade(user, params.get("payThePassword"), 2, "vip"));
+        on("upgradeDiamond", (user, params) -> upgrade(user, params.get("payThePassword"), 3, "diamond"));
+        on("myTeam", (user, params) -> {
+            JsonArray team = new JsonArray();
+            for (User member : users.values()) {
+                if (user.phone != null && user.phone.equals(member.inviteCode)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("photo", "");
+                    item.addProperty("usersName", member.nickname);
+                    item.addProperty("createDate", System.currentTimeMillis());
+                    team.add(item);
+                }
+            }
+            JsonObject data = WuyueServer.page(team, params);
+            data.addProperty("size", team.size());
+            data.add("usersTeams", data.remove("list"));
+            return WuyueServer.ok(data);
+        });
+        on("setAccCode", (user, params) -> {
+            sendCode(params.get("phone"));
+            JsonObject data = new JsonObject();
+            data.addProperty("code", codes.get(params.get("phone")));
+            return WuyueServer.ok(data);
+        });
+        on("setBanck", (user, params) -> {
+            if (!checkCode(params.get("phone"), params.get("authCode"))) {
+                return WuyueServer.fail("验证码错误");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("id", ++cardIds);
+            card.addProperty("usersId", user.id);
+            card.addProperty("bank", params.get("bank"));
+            card.addProperty("bankCard", params.get("bankCard"));
+            card.addProperty("bankBranch", params.get("bankbranch"));
+            card.addProperty("cardType", "1");
+            user.bankCards.add(card);
+            return WuyueServer.ok(null);
+        });
+        on("checkBankCard", (user, params) -> {
+            JsonArray cards = new JsonArray();
+            user.bankCards.forEach(cards::add);
+            JsonObject data = new JsonObject();
+            data.add("UsersInfoList", WuyueServer.page(cards, params).get("list"));
+            return WuyueServer.ok(data);
+        });
+        on("unbindBankCard", (user, params) -> user.bankCards.removeIf(card -> card.get("id").getAsString().equals(params.get("id")))
+                ? WuyueServer.ok(null) : WuyueServer.fail("银行卡不存在"));
     }
 
     interface UserHandler {
@@ -162,6 +316,44 @@ final class Accounts {
             User user = tokens.get(params.get("access_token"));
             return user == null ? WuyueServer.fail("请先登录") : handler.answer(user, params);
         });
+    }
+
+    /** 会员升级：支付密码、余额 */
+    private JsonObject upgrade(User user, String payPassword, int level, String priceName) {
+        double price = server.object("vipPrices").get(priceName).getAsDouble();
+        if (user.level >= level) {
+            return WuyueServer.fail("您已是该等级会员");
+        }
+        JsonObject refused = pay(user, payPassword, price);
+        if (refused != null) {
+            return refused;
+        }
+        user.level = level;
+        return WuyueServer.ok(null);
+    }
+
+    /** 钱包付款：先验支付密码，再验余额；通过时扣款并返回 null */
+    static JsonObject pay(User user, String payPassword, double amount) {
+        if (user.payPassword == null) {
+            return WuyueServer.fail("请先设置支付密码");
+        }
+        if (!user.payPassword.equals(payPassword)) {
+            return WuyueServer.fail("支付密码错误");
+        }
+        if (user.balance < amount) {
+            return WuyueServer.fail("余额不足");
+        }
+        user.balance -= amount;
+        return null;
+    }
+
+    User byToken(String token) {
+        return tokens.get(token);
+    }
+
+    /** 测试用：设定用户余额 */
+    void setBalance(String phone, double balance) {
+        byPhone(phone).balance = balance;
     }
 
     private JsonObject sendCode(String phone) {
@@ -180,7 +372,7 @@ final class Accounts {
         return codes.get(phone);
     }
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         for (User user : users.values()) {
             if (phone != null && phone.equals(user.phone)) {
                 return user;

@@ -2,7 +2,8 @@
  * Stand-in for the wuyue backend, which can't be had here: a small HTTP server on 127.0.0.1 that answers
  * the app's calls by path (the part after "/api/"), in the envelope the beans read
  * ({"success", "code", "msg", "data"}). Its state lives in memory, seeded from seed.json beside this file:
- * catalogue data only (stars, news, banners, headlines, system messages, projects, the app version);
+ * catalogue data only (stars, news, banners, headlines, system messages, projects, the app version, VIP
+ * prices, the region tree); a path ending in .apk is the new version's package (unsigned, see unsignedApk);
  * users and what they do come only from the app's own calls.
  * The app reaches it through the okhttputils stand-in's "wuyue.server" setting.
  * Run: java server.WuyueServer [port] (seed file: system property "wuyue.seed", default stubs/server/seed.json).
@@ -28,6 +29,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class WuyueServer {
     private static final Gson GSON = new Gson();
@@ -57,6 +60,7 @@ public class WuyueServer {
         }
         Catalogue.register(this);
         accounts = new Accounts(this);
+        Addresses.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -69,6 +73,13 @@ public class WuyueServer {
     /** The last SMS code sent to a phone, as the console shows it. */
     public String smsCode(String phone) {
         return accounts.codeFor(phone);
+    }
+
+    /** Sets a user's wallet balance: for tests only, nothing in the app or the seed calls it. */
+    public void setBalance(String phone, double balance) {
+        synchronized (this) {
+            accounts.setBalance(phone, balance);
+        }
     }
 
     public void stop() {
@@ -98,6 +109,10 @@ public class WuyueServer {
         Handler handler = handlers.get(key);
         JsonObject answer;
         int status = 200;
+        if (key.endsWith(".apk")) {
+            send(exchange, "application/vnd.android.package-archive", 200, unsignedApk());
+            return;
+        }
         if (handler == null) {
             status = 404;
             answer = fail("no such call: " + path);
@@ -106,12 +121,26 @@ public class WuyueServer {
                 answer = handler.answer(params);
             }
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, "application/json;charset=utf-8", status, GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The new version's package: the stand-in can't sign with the maker's key, so it serves an unsigned one. */
+    private byte[] unsignedApk() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write(object("version").get("version").getAsString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     private static void parse(String form, Map<String, String> params) throws IOException {

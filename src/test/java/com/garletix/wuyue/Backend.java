@@ -2,11 +2,21 @@ package com.garletix.wuyue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.garletix.wuyue.R;
+import com.garletix.wuyue.activity.LoginActivity;
+import com.garletix.wuyue.activity.RegisterActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -14,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+import org.robolectric.Robolectric;
 import server.WuyueServer;
 
 /** Runs the app against the backend stand-in: starts it on a free port and lets the app's calls finish. */
@@ -40,6 +51,80 @@ public final class Backend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A code that differs from the one sent. */
+    public static String wrong(String code) {
+        return String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and lets the calls it makes finish. */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Opens the screen that the given one started last, with the intent it started it with. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Registers through RegisterActivity with the code the stand-in sent, then logs in through LoginActivity. */
+    public static void logIn(WuyueServer server, String phone, String password) throws InterruptedException {
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.bt_time_register);
+        type(register, R.id.et_yzm, server.smsCode(phone));
+        type(register, R.id.et_password, password);
+        type(register, R.id.et_password_confirm, password);
+        click(register, R.id.bt_contrim_register);
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_phone_login, phone);
+        type(login, R.id.et_password_login, password);
+        click(login, R.id.bt_contrim_login);
+    }
+
+    /** Clicks the view showing the given text in a dialog's window, then lets the calls finish. */
+    public static void clickText(Dialog dialog, String text) throws InterruptedException {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static void clickText(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError(text + " not in " + texts(root));
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the TextViews visible on screen, in layout order. */

@@ -161,8 +161,8 @@ public class BindBankCardActivity extends BaseActivity {
                             if (!codeBean.success) {
                                 ToastUtils.showToast(getApplicationContext(), "获取验证码失败");
                             } else {
-                                code = codeBean.code + "";
-                                etCode.setText(codeBean.code+"");
+                                code = codeBean.data.code;
+                                etCode.setText(codeBean.data.code);
                             }
 
                         }
