@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.activity.LoginActivity;
+import com.garletix.wuyue.activity.MainActivity;
 import com.garletix.wuyue.activity.RegisterActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -81,6 +83,15 @@ public final class Backend {
         T activity = Robolectric.buildActivity(screen).setup().get();
         settle();
         return activity;
+    }
+
+    /** Starts the app on a tab (0 home .. 4 mine), as the bottom bar would show it. */
+    public static MainActivity main(int tab) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", tab);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+        settle();
+        return main;
     }
 
     /** Registers through RegisterActivity with the code the stand-in sent, then logs in through LoginActivity. */
