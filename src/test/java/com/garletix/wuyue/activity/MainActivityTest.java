@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -55,6 +56,7 @@ public class MainActivityTest {
                 "暂无排行数据", "林墨新片定档暑期", "苏晚巡回演唱会开票"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
+        assertTrue(Backend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有更新啦！！！"));
     }
 
     @Test
