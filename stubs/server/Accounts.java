@@ -164,6 +164,27 @@ final class Accounts {
             data.addProperty("messageSize", unread);
             return WuyueServer.ok(data);
         });
+        server.on("getSystemMessage", params -> {
+            User user = tokens.get(params.get("access_token"));
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.list("messages")) {
+                JsonObject message = element.getAsJsonObject().deepCopy();
+                message.add("sinkId", message.get("id"));
+                message.addProperty("isLookFlag", user != null && user.readMessages.contains(message.get("id").getAsInt()) ? 1 : 2);
+                list.add(message);
+            }
+            return WuyueServer.ok(WuyueServer.page(list, params));
+        });
+        on("updateMessageLookById", (user, params) -> {
+            user.readMessages.add(Integer.parseInt(params.get("sinkId")));
+            return WuyueServer.ok(null);
+        });
+        on("getMyBalanceAndHoldWarehouse", (user, params) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("balance", user.balance);
+            data.addProperty("holdStockValue", 0.0);
+            return WuyueServer.ok(data);
+        });
         on("getMyFollowStock", (user, params) -> {
             JsonArray list = new JsonArray();
             for (JsonObject star : Catalogue.stars(server, null)) {
@@ -347,8 +368,8 @@ final class Accounts {
         return null;
     }
 
-    User byToken(String token) {
-        return tokens.get(token);
+    User byId(int id) {
+        return users.get(id);
     }
 
     /** 测试用：设定用户余额 */

@@ -1,6 +1,6 @@
 /*
  * Part of the wuyue backend stand-in: the catalogue reads (banners, headlines, stars and their stocks,
- * star news, crowd projects, the app version), answered from the seed data.
+ * star search, star news, encyclopedia and notices, the app version), answered from the seed data.
  */
 package server;
 
@@ -64,7 +64,74 @@ final class Catalogue {
             }
             return WuyueServer.ok(WuyueServer.page(list, params));
         });
-        server.on("listProject", params -> WuyueServer.ok(WuyueServer.page(server.list("projects"), params)));
+        server.on("getStarByName", params -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject star : stars(server, null)) {
+                if (star.get("name").getAsString().contains(params.get("starName"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", star.get("id"));
+                    item.addProperty("stockId", star.get("stockId").getAsString());
+                    item.add("name", star.get("name"));
+                    list.add(item);
+                }
+            }
+            return WuyueServer.ok(list.size() == 0 ? null : withList(list));
+        });
+        server.on("getStarByIdByStock", params -> {
+            JsonObject star = byStock(server, params.get("stockId"));
+            if (star == null) {
+                return WuyueServer.fail("没有该明星");
+            }
+            JsonObject data = quote(star);
+            data.addProperty("cha_price", Math.round((data.get("price").getAsDouble() - data.get("closing_price").getAsDouble()) * 100) / 100.0);
+            return WuyueServer.ok(data);
+        });
+        server.on("getInformationListByStarId", params -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.list("news")) {
+                JsonObject news = element.getAsJsonObject();
+                if (news.get("starId").getAsString().equals(params.get("starId"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", news.get("id"));
+                    item.add("star_id", news.get("starId"));
+                    item.add("title", news.get("title"));
+                    item.add("create_date", news.get("createDate"));
+                    item.add("url", news.get("url"));
+                    list.add(item);
+                }
+            }
+            return WuyueServer.ok(WuyueServer.page(list, params));
+        });
+        server.on("getInformationById", params -> {
+            for (JsonElement element : server.list("news")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
+                    return WuyueServer.ok(element);
+                }
+            }
+            return WuyueServer.fail("资讯不存在");
+        });
+        server.on("getExclusiveStarById", params -> {
+            for (JsonObject star : stars(server, null)) {
+                if (star.get("id").getAsString().equals(params.get("starId"))) {
+                    JsonObject data = star.getAsJsonObject("profile").deepCopy();
+                    data.add("starId", star.get("id"));
+                    data.add("name", star.get("name"));
+                    data.add("code", star.get("code"));
+                    data.add("photo", star.get("photo"));
+                    return WuyueServer.ok(data);
+                }
+            }
+            return WuyueServer.fail("没有该明星");
+        });
+        server.on("getAnnouncement", params -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.list("notices")) {
+                if (element.getAsJsonObject().get("starId").getAsString().equals(params.get("starId"))) {
+                    list.add(element);
+                }
+            }
+            return WuyueServer.ok(WuyueServer.page(list, params));
+        });
         server.on("getWeekIncomeRankingList", params -> WuyueServer.fail("暂无排行数据"));
         server.on("getMonthIncomeRankingList", params -> WuyueServer.fail("暂无排行数据"));
     }
@@ -79,6 +146,15 @@ final class Catalogue {
             }
         }
         return stars;
+    }
+
+    static JsonObject byStock(WuyueServer server, String stockId) {
+        for (JsonObject star : stars(server, null)) {
+            if (star.get("stockId").getAsString().equals(stockId)) {
+                return star;
+            }
+        }
+        return null;
     }
 
     /** 明星的行情：现价、昨收、涨跌幅 */

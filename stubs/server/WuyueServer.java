@@ -61,6 +61,8 @@ public class WuyueServer {
         Catalogue.register(this);
         accounts = new Accounts(this);
         Addresses.register(this);
+        new Projects(this);
+        new Forum(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
