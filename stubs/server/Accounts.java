@@ -182,7 +182,19 @@ final class Accounts {
         on("getMyBalanceAndHoldWarehouse", (user, params) -> {
             JsonObject data = new JsonObject();
             data.addProperty("balance", user.balance);
-            data.addProperty("holdStockValue", 0.0);
+            data.addProperty("holdStockValue", server.trading.holdValue(user));
+            return WuyueServer.ok(data);
+        });
+        on("addUsersFollowStock", (user, params) -> {
+            int stockId = Integer.parseInt(params.get("stockId"));
+            if (!user.follows.remove(stockId)) {
+                user.follows.add(stockId);
+            }
+            return WuyueServer.ok(null);
+        });
+        on("ifAddUsersFollowStock", (user, params) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_add_flag", user.follows.contains(Integer.parseInt(params.get("stockId"))));
             return WuyueServer.ok(data);
         });
         on("getMyFollowStock", (user, params) -> {

@@ -132,8 +132,6 @@ final class Catalogue {
             }
             return WuyueServer.ok(WuyueServer.page(list, params));
         });
-        server.on("getWeekIncomeRankingList", params -> WuyueServer.fail("暂无排行数据"));
-        server.on("getMonthIncomeRankingList", params -> WuyueServer.fail("暂无排行数据"));
     }
 
     /** type 为空时是全部明星 */

@@ -39,6 +39,7 @@ public class WuyueServer {
     private final JsonObject seed;
     private final Map<String, Handler> handlers = new HashMap<>();
     final Accounts accounts;
+    final Trading trading;
 
     interface Handler {
         JsonObject answer(Map<String, String> params);
@@ -63,6 +64,7 @@ public class WuyueServer {
         Addresses.register(this);
         new Projects(this);
         new Forum(this);
+        trading = new Trading(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -81,6 +83,13 @@ public class WuyueServer {
     public void setBalance(String phone, double balance) {
         synchronized (this) {
             accounts.setBalance(phone, balance);
+        }
+    }
+
+    /** The star's side answers the user's bookings (it can't be had here): they wait for the user's confirmation. */
+    public void starAnswers(String phone) {
+        synchronized (this) {
+            trading.starAnswers(accounts.byPhone(phone));
         }
     }
 

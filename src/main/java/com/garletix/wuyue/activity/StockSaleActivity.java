@@ -100,7 +100,7 @@ private String stockId;
 
     public void showFragment(int index){
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        if (index!=4||isTransferFlag){
+        if (index!=1||isTransferFlag){
             hide(fragmentTransaction);
             updateBottom(index);
         }

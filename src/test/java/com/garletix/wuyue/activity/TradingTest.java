@@ -1,0 +1,246 @@
+package com.garletix.wuyue.activity;
+
+import static com.garletix.wuyue.Backend.click;
+import static com.garletix.wuyue.Backend.next;
+import static com.garletix.wuyue.Backend.open;
+import static com.garletix.wuyue.Backend.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garletix.wuyue.Backend;
+import com.garletix.wuyue.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.WuyueServer;
+
+/** 明星时间交易：买入、转让、撤单、持仓、委托与成交记录 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp-xhdpi")
+public class TradingTest {
+    static final String PHONE = "13100131000";
+    static final String OTHER = "13100131001";
+    private WuyueServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A logged-in user with the pay password 123456 and the given balance (set with the stand-in's own call). */
+    static void trader(WuyueServer server, String phone, double balance) throws InterruptedException {
+        Backend.logIn(server, phone, "secret1");
+        SetPayPwdActivity setPay = open(SetPayPwdActivity.class);
+        type(setPay, R.id.gpv_password, "123456");
+        click(setPay, R.id.bt_confirm);
+        server.setBalance(phone, balance);
+    }
+
+    /** The view with this id that is on screen: the fragments of a screen reuse their ids. */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) shown(activity, id)).getText().toString();
+    }
+
+    static void set(Activity activity, int id, String text) {
+        ((EditText) shown(activity, id)).setText(text);
+    }
+
+    static void tap(Activity activity, int id) throws InterruptedException {
+        shown(activity, id).performClick();
+        Backend.settle();
+    }
+
+    /** Swipes the chart's 五档/明细 pager to a page (the tab's smooth scroll needs drawing to finish). */
+    static void tab(Activity activity, int index) throws InterruptedException {
+        ((android.support.v4.view.ViewPager) shown(activity, R.id.vp_pager_time)).setCurrentItem(index, false);
+        Backend.settle();
+    }
+
+    static List<String> texts(Activity activity) {
+        return Backend.texts(activity.getWindow().getDecorView());
+    }
+
+    static StarStockActivity starPage(String stockId) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("stockId", stockId);
+        StarStockActivity star = Robolectric.buildActivity(StarStockActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+        Backend.settle();
+        return star;
+    }
+
+    /** Confirms the order dialog (agreement ticked) and pays with the password. */
+    static Dialog confirmAndPay(String password) throws InterruptedException {
+        Dialog order = ShadowDialog.getLatestDialog();
+        ((CheckBox) order.findViewById(R.id.cb_check_dialog)).setChecked(true);
+        order.findViewById(R.id.bt_pay_dialog).performClick();
+        Backend.settle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        ((EditText) pad.findViewById(R.id.password)).setText(password);
+        pad.findViewById(R.id.tv_confirm).performClick();
+        Backend.settle();
+        return pad;
+    }
+
+    /** Buys on the star page's 买入 screen. */
+    static StockSaleActivity buy(String stockId, String price, String seconds) throws InterruptedException {
+        StarStockActivity star = starPage(stockId);
+        click(star, R.id.tv_buy_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        set(sale, R.id.et_qian, price);
+        set(sale, R.id.et_time, seconds);
+        tap(sale, R.id.bt_buy);
+        confirmAndPay("123456");
+        return sale;
+    }
+
+    /** Transfers on the star page's 转让 screen. */
+    static void transfer(String stockId, String price, String seconds) throws InterruptedException {
+        StarStockActivity star = starPage(stockId);
+        click(star, R.id.tv_sale_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        set(sale, R.id.et_qian, price);
+        set(sale, R.id.et_time, seconds);
+        tap(sale, R.id.bt_buy);
+        confirmAndPay("123456");
+    }
+
+    @Test
+    public void buyStarTimeAtAPrice() throws Exception {
+        trader(server, PHONE, 2000);
+        StarStockActivity star = starPage("101");
+        click(star, R.id.tv_sale_stock);
+        assertEquals("请购买该明星时间", toast());
+        click(star, R.id.tv_buy_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        assertEquals("买入", text(sale, R.id.tv_title_base));
+        assertEquals("林墨 [WY1001]", text(sale, R.id.tv_name_buy));
+        assertEquals("12.5", text(sale, R.id.et_qian));
+        assertEquals("10.80", text(sale, R.id.tv_down));
+        assertEquals("13.20", text(sale, R.id.tv_up_qian));
+
+        set(sale, R.id.et_qian, "13.5");
+        assertEquals("不能高于涨停价", toast());
+        set(sale, R.id.et_qian, "10.5");
+        assertEquals("不能低于跌停价", toast());
+        set(sale, R.id.et_qian, "12.5");
+        tap(sale, R.id.bt_buy);
+        assertEquals("请输入购买数量", toast());
+        set(sale, R.id.et_time, "40000");
+        tap(sale, R.id.bt_buy);
+        assertEquals("购买数量不能大于36000", toast());
+
+        set(sale, R.id.et_time, "100");
+        assertEquals("1253.75", text(sale, R.id.tv_qian_buy));
+        tap(sale, R.id.bt_buy);
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertEquals("1253.75元", ((TextView) order.findViewById(R.id.tv_price_info)).getText().toString());
+        assertEquals("(含交易手续费3.75元)", ((TextView) order.findViewById(R.id.tv_sxf_dialog)).getText().toString());
+        Dialog pad = confirmAndPay("654321");
+        assertEquals("支付密码错误", toast());
+        assertEquals("", ((EditText) pad.findViewById(R.id.password)).getText().toString());
+        ((EditText) pad.findViewById(R.id.password)).setText("123456");
+        pad.findViewById(R.id.tv_confirm).performClick();
+        Backend.settle();
+        assertEquals("买入成功", toast());
+
+        tap(sale, R.id.tv_sale_stock);
+        assertEquals("转让", text(sale, R.id.tv_title_base));
+        assertTrue(texts(sale).toString(), texts(sale).contains("林墨") && texts(sale).contains("100"));
+
+        tap(sale, R.id.tv_buy_stock);
+        set(sale, R.id.et_time, "100");
+        tap(sale, R.id.bt_buy);
+        order = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_insufficient_dialog).getVisibility());
+        ((CheckBox) order.findViewById(R.id.cb_check_dialog)).setChecked(true);
+        order.findViewById(R.id.bt_pay_dialog).performClick();
+        Backend.settle();
+        Dialog refill = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.texts(refill.getWindow().getDecorView()).contains("余额不足,请充值"));
+        Backend.clickText(refill, "确定");
+        next(sale, MyAssetsActivity.class);
+    }
+
+    @Test
+    public void aTransferWaitsInTheOrderBookUntilABuyTakesIt() throws Exception {
+        trader(server, PHONE, 2000);
+        buy("101", "12.5", "100");
+        StarStockActivity star = starPage("101");
+        click(star, R.id.tv_sale_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        assertEquals("转让", text(sale, R.id.tv_title_base));
+        set(sale, R.id.et_qian, "13");
+        set(sale, R.id.et_time, "200");
+        assertEquals("你剩余可转让时间为100秒", toast());
+        assertEquals("100", text(sale, R.id.et_time));
+        set(sale, R.id.et_time, "60");
+        assertEquals("777.66", text(sale, R.id.tv_qian_buy));
+        tap(sale, R.id.bt_buy);
+        confirmAndPay("123456");
+        assertEquals("转让委托成功", toast());
+
+        star = starPage("101");
+        assertTrue(texts(star).toString(), texts(star).contains("13.00") && texts(star).contains("60"));
+
+        trader(server, OTHER, 2000);
+        buy("101", "13.2", "80");
+        assertEquals("买入成功", toast());
+        star = starPage("101");
+        assertEquals("13.2", text(star, R.id.tv_price));
+        assertFalse(texts(star).contains("13.00"));
+        tab(star, 1);
+        assertTrue(texts(star).toString(), texts(star).containsAll(java.util.Arrays.asList("13.20", "20", "13.00", "60")));
+
+        MainActivity home = Backend.main(0);
+        assertTrue(texts(home).toString(), texts(home).contains(PHONE) && texts(home).contains("收益 777.66"));
+    }
+}
