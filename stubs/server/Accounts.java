@@ -60,6 +60,7 @@ final class Accounts {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private int cardIds;
+    private int payments;
 
     Accounts(final WuyueServer server) {
         this.server = server;
@@ -197,6 +198,18 @@ final class Accounts {
             data.addProperty("is_add_flag", user.follows.contains(Integer.parseInt(params.get("stockId"))));
             return WuyueServer.ok(data);
         });
+        on("alipay/app-pay", (user, params) -> {
+            StringBuilder order = new StringBuilder("out_trade_no=").append(++payments).append("&buyer=").append(user.id);
+            for (String name : new String[]{"payMoney", "payOrderCode", "type", "payType"}) {
+                if (params.containsKey(name)) {
+                    order.append('&').append(name).append('=').append(params.get(name));
+                }
+            }
+            JsonObject answer = WuyueServer.ok(null);
+            answer.addProperty("data", order.toString());
+            return answer;
+        });
+        on("getRechargeRecordByUserId", (user, params) -> WuyueServer.ok(WuyueServer.page(new JsonArray(), params)));
         on("getMyFollowStock", (user, params) -> {
             JsonArray list = new JsonArray();
             for (JsonObject star : Catalogue.stars(server, null)) {

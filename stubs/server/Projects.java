@@ -9,12 +9,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Projects {
     /** projectId → starId → shares */
     private final Map<String, Map<String, Integer>> shares = new HashMap<>();
+    /** 每笔支持：用户、项目、份数、金额、时间 */
+    private final List<Object[]> supports = new ArrayList<>();
 
     Projects(final WuyueServer server) {
         server.on("listProject", params -> WuyueServer.ok(WuyueServer.page(server.list("projects"), params)));
@@ -49,7 +55,26 @@ final class Projects {
             }
             user.balance -= amount;
             shares(project).merge(params.get("starId"), count, Integer::sum);
+            supports.add(new Object[]{user, project, count, amount, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())});
             return WuyueServer.ok(null);
+        });
+        server.accounts.on("getProjectInvestmentByUserId", (user, params) -> {
+            JsonArray list = new JsonArray();
+            for (int i = supports.size() - 1; i >= 0; i--) {
+                Object[] support = supports.get(i);
+                if (support[0] == user) {
+                    JsonObject project = (JsonObject) support[1];
+                    JsonObject item = new JsonObject();
+                    item.add("name", project.get("projectName"));
+                    item.add("photo", project.get("projectCover"));
+                    item.addProperty("num", (Integer) support[2]);
+                    item.addProperty("price", (Double) support[3]);
+                    item.addProperty("create_date", (String) support[4]);
+                    item.addProperty("is_buy_flag", 1);
+                    list.add(item);
+                }
+            }
+            return WuyueServer.ok(WuyueServer.page(list, params));
         });
     }
 

@@ -243,4 +243,141 @@ public class TradingTest {
         MainActivity home = Backend.main(0);
         assertTrue(texts(home).toString(), texts(home).contains(PHONE) && texts(home).contains("收益 777.66"));
     }
+
+    private static void row(Activity activity, int listId, int position) throws InterruptedException {
+        ((android.support.v7.widget.RecyclerView) shown(activity, listId)).getChildAt(position).performClick();
+        Backend.settle();
+    }
+
+    /** Turns the date picker that is showing to today and confirms it. */
+    private static void pickToday() throws InterruptedException {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        ((android.widget.DatePicker) find(picker.getWindow().getDecorView(), android.widget.DatePicker.class))
+                .updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        Backend.clickText(picker, "确定");
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks a star in 我的交易's search box (买入 or 转让 tab). */
+    private static void pick(Activity hub, String name) throws InterruptedException {
+        set(hub, R.id.et_name_buy, name);
+        Backend.settle();
+        row(hub, R.id.searsh_recyclerview, 0);
+    }
+
+    @Test
+    public void myTradingBuysTransfersCancelsAndHolds() throws Exception {
+        trader(server, PHONE, 2000);
+        MainActivity main = Backend.main(1);
+        main.getRightTv().performClick();
+        AuctionActivity hub = next(main, AuctionActivity.class);
+        pick(hub, "苏");
+        assertEquals("苏晚 [WY1002]", text(hub, R.id.et_name_buy));
+        assertEquals("8.2", text(hub, R.id.et_qian));
+        tap(hub, R.id.bt_buy);
+        assertEquals("请输入购买数量", toast());
+        set(hub, R.id.et_time, "100");
+        tap(hub, R.id.bt_buy);
+        confirmAndPay("123456");
+        assertEquals("买入成功", toast());
+
+        click(hub, R.id.rb_transfer);
+        pick(hub, "苏");
+        set(hub, R.id.et_qian, "8.5");
+        set(hub, R.id.et_time, "40");
+        tap(hub, R.id.bt_buy);
+        confirmAndPay("123456");
+        assertEquals("转让委托成功", toast());
+
+        click(hub, R.id.rb_cancel_order);
+        assertTrue(texts(hub).toString(), texts(hub).contains("委托中") && texts(hub).contains("已成交"));
+        row(hub, R.id.recyclerview, 1);
+        Backend.clickText(ShadowDialog.getLatestDialog(), "撤单");
+        assertEquals("该委托已成交，不能撤单", toast());
+        row(hub, R.id.recyclerview, 0);
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.texts(cancel.getWindow().getDecorView()).contains("是否确认要撤销订单?"));
+        Backend.clickText(cancel, "撤单");
+        assertEquals("ok", toast());
+        assertTrue(texts(hub).toString(), texts(hub).contains("已撤单"));
+
+        click(hub, R.id.rb_hold_position);
+        assertTrue(texts(hub).toString(), texts(hub).contains("苏晚") && texts(hub).contains("100"));
+        click(hub, R.id.rb_detailed);
+        click(hub, R.id.isv_today_entrust);
+        EntrustActivity entrust = next(hub, EntrustActivity.class);
+        assertEquals("今日委托", text(entrust, R.id.tv_title_base));
+        assertTrue(texts(entrust).toString(), texts(entrust).contains("已撤单") && texts(entrust).contains("已成交"));
+        click(hub, R.id.isv_yesterday_deal);
+        DealActivity deals = next(hub, DealActivity.class);
+        assertEquals("历史成交", text(deals, R.id.tv_title_base));
+        click(deals, R.id.tv_start);
+        pickToday();
+        click(deals, R.id.tv_end);
+        pickToday();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(deals, R.id.tv_end_time));
+        assertTrue(texts(deals).toString(), texts(deals).contains("苏晚") && texts(deals).contains("820.0"));
+    }
+
+    @Test
+    public void bookAMeetingThenConfirmItOnceTheStarAnswers() throws Exception {
+        trader(server, PHONE, 2000);
+        buy("101", "12.5", "100");
+        StarStockActivity star = starPage("101");
+        click(star, R.id.tv_use_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        assertEquals("行权", text(sale, R.id.tv_title_base));
+        assertTrue(texts(sale).toString(), texts(sale).contains("合影留念") && texts(sale).contains("60秒"));
+        ((android.support.v7.widget.RecyclerView) shown(sale, R.id.recyclerview)).getChildAt(0).findViewById(R.id.iv_yuyue_use).performClick();
+        Backend.settle();
+        Dialog booking = ShadowDialog.getLatestDialog();
+        ((CheckBox) booking.findViewById(R.id.cb_check_dialog)).setChecked(true);
+        booking.findViewById(R.id.bt_pay_use).performClick();
+        assertEquals("预约时间不能为空", toast());
+        booking.findViewById(R.id.iv_time_dialog).performClick();
+        Backend.settle();
+        Backend.clickText(ShadowDialog.getLatestDialog(), "确定");
+        booking.findViewById(R.id.bt_pay_use).performClick();
+        assertEquals("预约地点不能为空", toast());
+        ((EditText) booking.findViewById(R.id.et_adress_dialog)).setText("北京");
+        ((EditText) booking.findViewById(R.id.et_real_name_dialog)).setText("王小明");
+        ((EditText) booking.findViewById(R.id.et_phone_dialog)).setText("1310013100");
+        booking.findViewById(R.id.bt_pay_use).performClick();
+        assertEquals("联系电话格式不正确", toast());
+        ((EditText) booking.findViewById(R.id.et_phone_dialog)).setText(PHONE);
+        booking.findViewById(R.id.bt_pay_use).performClick();
+        Backend.settle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        ((EditText) pad.findViewById(R.id.password)).setText("123456");
+        pad.findViewById(R.id.tv_confirm).performClick();
+        Backend.settle();
+        assertEquals("预约成功", toast());
+
+        MyAssetsActivity assets = open(MyAssetsActivity.class);
+        click(assets, R.id.rb_use_time);
+        assertTrue(texts(assets).toString(), texts(assets).contains("待接单") && texts(assets).contains("北京"));
+        server.starAnswers(PHONE);
+        assets = open(MyAssetsActivity.class);
+        click(assets, R.id.rb_use_time);
+        assertTrue(texts(assets).toString(), texts(assets).contains("待确认"));
+        tap(assets, R.id.tv_confirm_record);
+        assertTrue(texts(assets).toString(), texts(assets).contains("已完成"));
+        click(assets, R.id.rb_buy_time);
+        assertTrue(texts(assets).toString(), texts(assets).contains("林墨"));
+    }
 }
