@@ -184,7 +184,9 @@ public class ForumTest {
             click(comment, R.id.bt_contrim_comment);
         }
         StarStockActivity page = starPage();
-        assertTrue(shown(page).contains("第9条") && shown(page).contains("第5条") && !shown(page).contains("第4条"));
+        assertEquals("第9条", ((TextView) firstRow(page).findViewById(R.id.tv_content_forum)).getText().toString());
+        assertEquals("the five newest talks and the footer", 5 + 1,
+                ((RecyclerView) page.findViewById(R.id.fragment_info).findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         click(page, R.id.bt_add_more);
         ForumActivity forum = next(page, ForumActivity.class);
         assertEquals("林墨 [WY1001]", ((TextView) forum.findViewById(R.id.tv_title_base)).getText().toString());
