@@ -43,6 +43,7 @@ final class Accounts {
         double balance;
         final Set<Integer> readMessages = new HashSet<>();
         final Set<Integer> follows = new LinkedHashSet<>();
+        final Set<String> productFollows = new LinkedHashSet<>();
         final List<JsonObject> bankCards = new ArrayList<>();
         final List<JsonObject> addresses = new ArrayList<>();
 
@@ -391,6 +392,10 @@ final class Accounts {
         }
         user.balance -= amount;
         return null;
+    }
+
+    User byToken(String token) {
+        return tokens.get(token);
     }
 
     User byId(int id) {

@@ -261,7 +261,7 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
         }
         OkHttpUtils
                 .post()
-                .url("https://www.store.example/mall/api/details")
+                .url(detialUrl)
                 .addParams("id", productID)
                 .addParams("access_token", token)
                 .build()
