@@ -66,6 +66,7 @@ public class WuyueServer {
         new Forum(this);
         trading = new Trading(this);
         new Shop(this);
+        new Tickets(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -55,7 +55,7 @@ public class TicketMovieSeatActivity extends BaseActivity implements View.OnClic
             ticketMoviewSeat.setCanSelect(true);
             ticketMoviewSeat.setId(i + 1 + "");
             ticketMoviewSeat.setSelect(false);
-            ticketMoviewSeat.setName(i / 12 + 1 + "排" + (i + 1) + "号");
+            ticketMoviewSeat.setName(i / 12 + 1 + "排" + (i % 12 + 1) + "号");
             productEntities.add(ticketMoviewSeat);
         }
 
