@@ -180,6 +180,10 @@ public class HomeTest {
         assertEquals("ok", toast());
         assertTrue(shown(detail).toString(), shown(detail).contains("支持100.0%") && shown(detail).contains("支持0.0%"));
 
+        MyAssetsActivity assets = Backend.open(MyAssetsActivity.class);
+        click(assets, R.id.rb_jiang_money);
+        assertTrue(shown(assets).toString(), shown(assets).contains("林墨公益电影计划") && shown(assets).contains("- 200.0"));
+
         click(detail, R.id.tv_project_detail_all);
         ProjectMoreActivity more = next(detail, ProjectMoreActivity.class);
         assertTrue(shown(more).toString(), shown(more).contains("100.0%") && shown(more).contains("苏晚"));
