@@ -496,10 +496,7 @@ final class Trading {
     private JsonObject buy(Accounts.User user, Map<String, String> params) {
         JsonObject star = Catalogue.byStock(server, params.get("stockId"));
         JsonObject refused = checkPassword(user, params.get("payThePassword"));
-        if (refused != null) {
-            return refused;
-        }
-        refused = checkOrder(star, params, "请输入购买数量");
+        refused = refused != null ? refused : checkOrder(star, params, "请输入购买数量");
         if (refused != null) {
             return refused;
         }
@@ -556,10 +553,7 @@ final class Trading {
     private JsonObject transfer(Accounts.User user, Map<String, String> params) {
         JsonObject star = Catalogue.byStock(server, params.get("stockId"));
         JsonObject refused = checkPassword(user, params.get("payThePassword"));
-        if (refused != null) {
-            return refused;
-        }
-        refused = checkOrder(star, params, "请输入转让数量");
+        refused = refused != null ? refused : checkOrder(star, params, "请输入转让数量");
         if (refused != null) {
             return refused;
         }

@@ -101,7 +101,10 @@ public class HomeTest {
         click(main, R.id.ll_home_shop);
         started(main, ShopMainActivity.class);
         click(main, R.id.ll_home_project);
-        started(main, ProjectListActivity.class);
+        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class,
+                started(main, ProjectListActivity.class)).setup().get();
+        Backend.settle();
+        assertTrue(shown(projects).contains("林墨公益电影计划") && shown(projects).contains("周航青少年训练营"));
         click(main, R.id.ll_home_ticket);
         started(main, TicketMainActivity.class);
         click(main, R.id.ll_home_ysdj);

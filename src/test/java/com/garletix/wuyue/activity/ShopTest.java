@@ -260,6 +260,9 @@ public class ShopTest {
         assertTrue(texts(orders).toString(), texts(orders).contains("SP100001") || texts(orders).contains("订单号：SP100001"));
         click(orders, R.id.shoporder_cancle_tv);
         orders = open(ShopOrderActivity.class, new Intent());
+        assertTrue(texts(orders).toString(), texts(orders).contains("已取消"));
+        click(orders, R.id.shoporder_aginbuy_tv);
+        assertEquals("1", shadowOf(orders).getNextStartedActivity().getStringExtra("productID"));
         click(orders, R.id.ordertabar_waitpay_tv);
         assertEquals(1, ((RecyclerView) orders.findViewById(R.id.shoporder_recy)).getAdapter().getItemCount());
         click(orders, R.id.shoporder_topaymoney_tv);
@@ -278,5 +281,6 @@ public class ShopTest {
         ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, new Intent()
                 .putExtra("orderCode", "SP100001").putExtra("orderStaus", "2"));
         assertTrue(texts(detail).toString(), texts(detail).contains("林墨同款T恤") && texts(detail).contains("王小明"));
+        assertEquals("订单跟踪", text(Backend.open(com.garletix.wuyue.activity.shopviews.ShopOrderFollowActivity.class), R.id.tv_title_base));
     }
 }
