@@ -13,37 +13,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.utils.SharedpreUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.WuyueServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AgainstBackend {
     private static final String PHONE = "13800138000";
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static String token(android.content.Context context) {
         return SharedpreUtils.getString(context, LoginActivity.OAUTHTOKEN, "");

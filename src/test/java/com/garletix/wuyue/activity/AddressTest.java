@@ -17,42 +17,28 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.view.ItemEditView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.WuyueServer;
-
 /** 收货地址：新增、修改、删除、设为默认、下单时选择 */
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
+public class AddressTest extends AgainstBackend {
     private static final String PHONE = "13400134000";
-    private WuyueServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Backend.logIn(server, PHONE, "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void fill(AddAdressActivity add, int id, String text) {

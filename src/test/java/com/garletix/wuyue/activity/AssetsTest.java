@@ -6,7 +6,6 @@ import static com.garletix.wuyue.activity.TradingTest.PHONE;
 import static com.garletix.wuyue.activity.TradingTest.buy;
 import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
-import static com.garletix.wuyue.activity.TradingTest.toast;
 import static com.garletix.wuyue.activity.TradingTest.trader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,35 +13,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WuyueServer;
-
 /** 我的资产：余额与持仓、记录、充值（计费服务不可用，答复未支付）、提现 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class AssetsTest {
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AssetsTest extends AgainstBackend {
     private MyAssetsActivity assets() throws InterruptedException {
         MainActivity main = Backend.main(4);
         click(main, R.id.tv_assets_mine);

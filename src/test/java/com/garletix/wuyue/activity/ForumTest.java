@@ -14,15 +14,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.view.CommentView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.WuyueServer;
-
 /** 论坛：发说说、点赞、评论、回复、删除自己的内容、翻页 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class ForumTest {
+public class ForumTest extends AgainstBackend {
     private static final String PHONE = "13300133000";
+
     private static final String OTHER = "13300133001";
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private static Bundle star() {
         Bundle bundle = new Bundle();
         bundle.putString("starId", "1");
@@ -77,19 +62,8 @@ public class ForumTest {
         return ((RecyclerView) activity.findViewById(R.id.fragment_info).findViewById(R.id.recyclerview)).getChildAt(0);
     }
 
-    private static CommentView commentView(View root, String text) {
-        if (root instanceof CommentView && Backend.texts(root).contains(text)) {
-            return (CommentView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                CommentView found = commentView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View commentView(View root, String text) {
+        return Backend.find(root, view -> view instanceof CommentView && Backend.texts(view).contains(text));
     }
 
     private static void send(Activity activity, String text) throws InterruptedException {

@@ -17,42 +17,27 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.activity.shopviews.ShopMainActivity;
 import com.garletix.wuyue.activity.ticketviews.TicketMainActivity;
 import com.garletix.wuyue.adapter.SelfSelectionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import server.WuyueServer;
 
 /** 首页、搜索明星、系统消息、众筹项目、明星资讯百科公告 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class HomeTest {
+public class HomeTest extends AgainstBackend {
     private static final String PHONE = "13200132000";
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static List<String> shown(Activity activity) {
         return Backend.texts(activity.getWindow().getDecorView());
@@ -60,10 +45,6 @@ public class HomeTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Intent started(Activity activity, Class<?> screen) {

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,24 +19,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import server.WuyueServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class MainActivityTest {
-    private WuyueServer server;
+public class MainActivityTest extends AgainstBackend {
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private List<String> shown() {

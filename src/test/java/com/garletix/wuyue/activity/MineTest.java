@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.Constant;
 import com.garletix.wuyue.R;
@@ -25,36 +26,16 @@ import com.garletix.wuyue.utils.SharedpreUtils;
 import com.garletix.wuyue.view.ItemEditView;
 import com.jungly.gridpasswordview.GridPasswordView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import server.WuyueServer;
 
 /** 我的：入口、版本、升级会员、团队、银行卡 */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends AgainstBackend {
     private static final String PHONE = "13500135000";
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

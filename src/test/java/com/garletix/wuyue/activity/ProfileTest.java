@@ -13,39 +13,26 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.WuyueServer;
 
 /** 个人信息：查看、修改昵称姓名身份证号、绑定和更换手机号 */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends AgainstBackend {
     private static final String PHONE = "13600136000";
+
     private static final String NEW_PHONE = "13600136001";
-    private WuyueServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Backend.logIn(server, PHONE, "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String text(Activity activity, int id) {

@@ -5,7 +5,6 @@ import static com.garletix.wuyue.Backend.next;
 import static com.garletix.wuyue.activity.TradingTest.PHONE;
 import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
-import static com.garletix.wuyue.activity.TradingTest.toast;
 import static com.garletix.wuyue.activity.TradingTest.trader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,10 +16,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.activity.shopviews.ShopMainActivity;
@@ -33,8 +31,6 @@ import com.garletix.wuyue.activity.shopviews.ShopProductListActivity;
 import com.garletix.wuyue.activity.shopviews.ShopSearchActivity;
 import com.garletix.wuyue.activity.shopviews.ShopWriteOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,27 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WuyueServer;
-
 /** 商城：浏览、搜索、商品详情与关注、下单、支付、我的商品订单 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class ShopTest {
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Taps the list or grid row that shows the text. */
+public class ShopTest extends AgainstBackend {
+    /** Taps the list or grid row that shows the text, on screen or not (a bottom dialog opens below the screen's edge). */
     static void tapRow(View root, String text) throws InterruptedException {
-        View view = row(root, text);
+        View view = Backend.find(root, row -> (row.getParent() instanceof RecyclerView
+                || row.getParent() instanceof android.widget.AdapterView) && Backend.withText(row, text) != null);
         if (view == null) {
             throw new AssertionError(text + " not in " + Backend.texts(root));
         }
@@ -74,37 +57,6 @@ public class ShopTest {
             view.performClick();
         }
         Backend.settle();
-    }
-
-    private static View row(View view, String text) {
-        if ((view.getParent() instanceof RecyclerView || view.getParent() instanceof android.widget.AdapterView)
-                && shows(view, text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Whether a TextView in the view holds the text, on screen or not (a bottom dialog opens below the screen's edge). */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {

@@ -7,7 +7,6 @@ import static com.garletix.wuyue.activity.TradingTest.buy;
 import static com.garletix.wuyue.activity.TradingTest.starPage;
 import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
-import static com.garletix.wuyue.activity.TradingTest.toast;
 import static com.garletix.wuyue.activity.TradingTest.trader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,38 +15,23 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.klinechart.MyCombinedChart;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WuyueServer;
-
 /** 行情列表、自选、搜索，明星页的图表、分享和专属空间 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class StarPageTest {
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class StarPageTest extends AgainstBackend {
     private static void page(MainActivity main, int index) throws InterruptedException {
         ((ViewPager) main.findViewById(R.id.vp_pager_qutotation)).setCurrentItem(index, false);
         Backend.settle();

@@ -7,7 +7,6 @@ import static com.garletix.wuyue.activity.ShopTest.tapRow;
 import static com.garletix.wuyue.activity.TradingTest.PHONE;
 import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
-import static com.garletix.wuyue.activity.TradingTest.toast;
 import static com.garletix.wuyue.activity.TradingTest.trader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.activity.shopviews.ShopOrderPaySuccesssActivity;
@@ -36,32 +36,16 @@ import com.garletix.wuyue.activity.ticketviews.TicketShowDetailActivity;
 import com.garletix.wuyue.activity.ticketviews.TicketShowListActivity;
 import com.garletix.wuyue.activity.ticketviews.TicketShowPayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WuyueServer;
-
 /** 票务专区：影视、演出、赛事，选场选座，下单、支付与我的票务订单 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class TicketTest {
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TicketTest extends AgainstBackend {
     private static String decor(Activity activity) {
         return texts(activity).toString();
     }

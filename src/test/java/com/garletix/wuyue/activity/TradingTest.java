@@ -13,23 +13,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
 import com.garletix.wuyue.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -38,24 +35,9 @@ import server.WuyueServer;
 /** 明星时间交易：买入、转让、撤单、持仓、委托与成交记录 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
-public class TradingTest {
+public class TradingTest extends AgainstBackend {
     static final String PHONE = "13100131000";
     static final String OTHER = "13100131001";
-    private WuyueServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** A logged-in user with the pay password 123456 and the given balance (set with the stand-in's own call). */
     static void trader(WuyueServer server, String phone, double balance) throws InterruptedException {
@@ -67,23 +49,8 @@ public class TradingTest {
     }
 
     /** The view with this id that is on screen: the fragments of a screen reuse their ids. */
-    static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
+        return Backend.find(activity.getWindow().getDecorView(), view -> view.getId() == id && view.isShown());
     }
 
     static String text(Activity activity, int id) {
@@ -131,21 +98,9 @@ public class TradingTest {
     }
 
     /** Buys on the star page's 买入 screen. */
-    static StockSaleActivity buy(String stockId, String price, String seconds) throws InterruptedException {
+    static void buy(String stockId, String price, String seconds) throws InterruptedException {
         StarStockActivity star = starPage(stockId);
         click(star, R.id.tv_buy_stock);
-        StockSaleActivity sale = next(star, StockSaleActivity.class);
-        set(sale, R.id.et_qian, price);
-        set(sale, R.id.et_time, seconds);
-        tap(sale, R.id.bt_buy);
-        confirmAndPay("123456");
-        return sale;
-    }
-
-    /** Transfers on the star page's 转让 screen. */
-    static void transfer(String stockId, String price, String seconds) throws InterruptedException {
-        StarStockActivity star = starPage(stockId);
-        click(star, R.id.tv_sale_stock);
         StockSaleActivity sale = next(star, StockSaleActivity.class);
         set(sale, R.id.et_qian, price);
         set(sale, R.id.et_time, seconds);
@@ -253,24 +208,9 @@ public class TradingTest {
     private static void pickToday() throws InterruptedException {
         Dialog picker = ShadowDialog.getLatestDialog();
         java.util.Calendar today = java.util.Calendar.getInstance();
-        ((android.widget.DatePicker) find(picker.getWindow().getDecorView(), android.widget.DatePicker.class))
+        ((android.widget.DatePicker) Backend.find(picker.getWindow().getDecorView(), android.widget.DatePicker.class::isInstance))
                 .updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
         Backend.clickText(picker, "确定");
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Picks a star in 我的交易's search box (买入 or 转让 tab). */
