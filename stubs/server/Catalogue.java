@@ -110,19 +110,7 @@ final class Catalogue {
             }
             return WuyueServer.fail("资讯不存在");
         });
-        server.on("getExclusiveStarById", params -> {
-            for (JsonObject star : stars(server, null)) {
-                if (star.get("id").getAsString().equals(params.get("starId"))) {
-                    JsonObject data = star.getAsJsonObject("profile").deepCopy();
-                    data.add("starId", star.get("id"));
-                    data.add("name", star.get("name"));
-                    data.add("code", star.get("code"));
-                    data.add("photo", star.get("photo"));
-                    return WuyueServer.ok(data);
-                }
-            }
-            return WuyueServer.fail("没有该明星");
-        });
+        server.on("getExclusiveStarById", params -> profile(byStar(server, params.get("starId"))));
         server.on("getAnnouncement", params -> {
             JsonArray list = new JsonArray();
             for (JsonElement element : server.list("notices")) {
@@ -144,6 +132,28 @@ final class Catalogue {
             }
         }
         return stars;
+    }
+
+    static JsonObject byStar(WuyueServer server, String starId) {
+        for (JsonObject star : stars(server, null)) {
+            if (star.get("id").getAsString().equals(starId)) {
+                return star;
+            }
+        }
+        return null;
+    }
+
+    /** 明星资料：百科与约见页读取的字段 */
+    static JsonObject profile(JsonObject star) {
+        if (star == null) {
+            return WuyueServer.fail("没有该明星");
+        }
+        JsonObject data = star.getAsJsonObject("profile").deepCopy();
+        data.add("starId", star.get("id"));
+        data.add("name", star.get("name"));
+        data.add("code", star.get("code"));
+        data.add("photo", star.get("photo"));
+        return WuyueServer.ok(data);
     }
 
     static JsonObject byStock(WuyueServer server, String stockId) {

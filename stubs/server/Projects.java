@@ -24,14 +24,12 @@ final class Projects {
 
     Projects(final WuyueServer server) {
         server.on("listProject", params -> WuyueServer.ok(WuyueServer.page(server.list("projects"), params)));
-        server.on("projectDetail", params -> {
+        WuyueServer.Handler detail = params -> {
             JsonObject project = find(server, params.get("projectId"));
             return project == null ? WuyueServer.fail("项目不存在") : WuyueServer.ok(withStars(server, project));
-        });
-        server.on("projectDetailMore", params -> {
-            JsonObject project = find(server, params.get("projectId"));
-            return project == null ? WuyueServer.fail("项目不存在") : WuyueServer.ok(withStars(server, project));
-        });
+        };
+        server.on("projectDetail", detail);
+        server.on("projectDetailMore", detail);
         server.on("listStar", params -> {
             JsonArray list = new JsonArray();
             for (JsonObject star : Catalogue.stars(server, params.get("type"))) {

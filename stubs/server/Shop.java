@@ -286,12 +286,7 @@ final class Shop {
     }
 
     private JsonObject star(JsonObject product) {
-        for (JsonObject star : Catalogue.stars(server, null)) {
-            if (product.has("starId") && star.get("id").equals(product.get("starId"))) {
-                return star;
-            }
-        }
-        return null;
+        return product.has("starId") ? Catalogue.byStar(server, product.get("starId").getAsString()) : null;
     }
 
     /** 有好货的商品只在 haveAGoodDetails 上答复，其余在 details 上 */

@@ -75,6 +75,25 @@ final class Trading {
         }
     }
 
+    /** 一组成交的最高价、最低价（从 start 起）、成交量与成交额 */
+    private static final class Range {
+        double high;
+        double low;
+        int volume;
+        double amount;
+
+        Range(double start, List<Fill> fills) {
+            high = start;
+            low = start;
+            for (Fill fill : fills) {
+                high = Math.max(high, fill.price);
+                low = Math.min(low, fill.price);
+                volume += fill.num;
+                amount += fill.amount();
+            }
+        }
+    }
+
     /** 持仓：秒数与成本 */
     private static final class Hold {
         int seconds;
@@ -275,26 +294,18 @@ final class Trading {
             }
             List<Fill> today = today(star);
             double price = star.get("price").getAsDouble();
-            double high = price;
-            double low = price;
-            int volume = 0;
-            double amount = 0;
-            for (Fill fill : today) {
-                high = Math.max(high, fill.price);
-                low = Math.min(low, fill.price);
-                volume += fill.num;
-                amount += fill.amount();
-            }
+            Range range = new Range(price, today);
+            int volume = range.volume;
             int circulating = circulating(star);
             JsonObject data = new JsonObject();
             data.addProperty("price", price);
             data.add("closingPrice", star.get("closingPrice"));
             data.addProperty("nowPrice", today.isEmpty() ? star.get("closingPrice").getAsDouble() : today.get(0).price);
-            data.addProperty("highestPrice", high);
-            data.addProperty("floorPrice", low);
+            data.addProperty("highestPrice", range.high);
+            data.addProperty("floorPrice", range.low);
             data.addProperty("liang", volume);
-            data.addProperty("e", round(amount));
-            data.addProperty("junjia", volume == 0 ? price : round(amount / volume));
+            data.addProperty("e", round(range.amount));
+            data.addProperty("junjia", volume == 0 ? price : round(range.amount / volume));
             data.addProperty("liutongshijian", circulating);
             data.addProperty("huanshou", circulating == 0 ? 0 : round(volume * 100.0 / circulating));
             data.addProperty("shenjia", round(price * (circulating + star.get("remainder").getAsInt())));
@@ -337,24 +348,15 @@ final class Trading {
                 List<Fill> list = day.getValue();
                 double open = list.get(0).price;
                 double close = list.get(list.size() - 1).price;
-                double high = open;
-                double low = open;
-                int num = 0;
-                double total = 0;
-                for (Fill fill : list) {
-                    high = Math.max(high, fill.price);
-                    low = Math.min(low, fill.price);
-                    num += fill.num;
-                    total += fill.amount();
-                }
+                Range range = new Range(open, list);
                 JsonObject item = new JsonObject();
                 item.addProperty("create_date", day.getKey());
                 item.addProperty("open_price", open);
                 item.addProperty("closing_price", close);
-                item.addProperty("highest_price", high);
-                item.addProperty("minimum_price", low);
-                item.addProperty("transaction_num", num);
-                item.addProperty("total_price", round(total));
+                item.addProperty("highest_price", range.high);
+                item.addProperty("minimum_price", range.low);
+                item.addProperty("transaction_num", range.volume);
+                item.addProperty("total_price", round(range.amount));
                 item.addProperty("up_down_e", round(close - previous));
                 item.addProperty("up_down_fu", round((close - previous) / previous * 100));
                 info.add(item);
@@ -401,7 +403,7 @@ final class Trading {
             return WuyueServer.ok(WuyueServer.page(list, params));
         });
         server.on("getStarPriceByStarId", params -> {
-            JsonObject star = byStar(params.get("starId"));
+            JsonObject star = Catalogue.byStar(server, params.get("starId"));
             if (star == null) {
                 return WuyueServer.fail("没有该明星");
             }
@@ -411,18 +413,7 @@ final class Trading {
             data.add("new_price", star.get("price"));
             return WuyueServer.ok(data);
         });
-        server.on("getStarByStockId", params -> {
-            JsonObject star = Catalogue.byStock(server, params.get("stockId"));
-            if (star == null) {
-                return WuyueServer.fail("没有该明星");
-            }
-            JsonObject data = star.getAsJsonObject("profile").deepCopy();
-            data.add("starId", star.get("id"));
-            data.add("name", star.get("name"));
-            data.add("code", star.get("code"));
-            data.add("photo", star.get("photo"));
-            return WuyueServer.ok(data);
-        });
+        server.on("getStarByStockId", params -> Catalogue.profile(Catalogue.byStock(server, params.get("stockId"))));
         server.on("getStarExerciseByStarId", params -> {
             JsonArray info = new JsonArray();
             for (JsonElement exercise : server.list("exercises")) {
@@ -697,15 +688,6 @@ final class Trading {
     private int held(Accounts.User user, String stockId) {
         JsonObject star = Catalogue.byStock(server, stockId);
         return star == null || !holds(user).containsKey(star) ? 0 : holds(user).get(star).seconds;
-    }
-
-    private JsonObject byStar(String starId) {
-        for (JsonObject star : Catalogue.stars(server, null)) {
-            if (star.get("id").getAsString().equals(starId)) {
-                return star;
-            }
-        }
-        return null;
     }
 
     private static JsonObject stock(JsonObject star) {
