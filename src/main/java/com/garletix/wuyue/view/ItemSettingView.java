@@ -2,6 +2,7 @@ package com.garletix.wuyue.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.method.TextKeyListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,12 @@ public class ItemSettingView extends LinearLayout {
 		}
 		tvTitleItem.setText(tArray.getString(R.styleable.ItemSettingView_isv_title));
 		tvNewsItem.setText(tArray.getString(R.styleable.ItemSettingView_isv_desc));
+		String hint = tArray.getString(R.styleable.ItemSettingView_isv_hint);
+		if (hint != null) {
+			// 有提示时说明可输入
+			tvNewsItem.setHint(hint);
+			tvNewsItem.setKeyListener(TextKeyListener.getInstance());
+		}
 		tArray.recycle();
 	}
 

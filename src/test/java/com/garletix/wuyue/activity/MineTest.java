@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Arrays;
+
 /** 我的：入口、版本、升级会员、团队、银行卡 */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AgainstBackend {
@@ -173,6 +175,10 @@ public class MineTest extends AgainstBackend {
         assertEquals("手机号格式不正确", toast());
 
         ((ItemEditView) bind.findViewById(R.id.iev_bank_number)).setEtDescString("6222020200112233445");
+        TextView bank = bind.findViewById(R.id.isv_bank_name).findViewById(R.id.tv_news_item);
+        assertTrue(bank.onCheckIsTextEditor());
+        bank.setText("招商银行");
+        ((TextView) bind.findViewById(R.id.isv_bank_city).findViewById(R.id.tv_news_item)).setText("北京");
         phone.setEtDescString(PHONE);
         click(bind, R.id.bt_get_code);
         assertEquals(server.smsCode(PHONE), text(bind, R.id.et_code));
@@ -180,7 +186,7 @@ public class MineTest extends AgainstBackend {
         assertTrue(toast(), bind.isFinishing());
         shadowOf(cards).receiveResult(started, shadowOf(bind).getResultCode(), null);
         Backend.settle();
-        assertTrue(Backend.texts(cards.getWindow().getDecorView()).contains("6222020200112233445"));
+        assertTrue(Backend.texts(cards.getWindow().getDecorView()).containsAll(Arrays.asList("招商银行", "6222020200112233445")));
         assertEquals(View.GONE, cards.findViewById(R.id.ll_no_card).getVisibility());
 
         click(cards, R.id.iv_delete);
