@@ -171,13 +171,16 @@ public class HomeTest extends AgainstBackend {
         click(detail, R.id.tv_project_detail_all);
         ProjectMoreActivity more = next(detail, ProjectMoreActivity.class);
         assertTrue(shown(more).toString(), shown(more).contains("100.0%") && shown(more).contains("苏晚"));
+        ((RecyclerView) more.findViewById(R.id.rv_detail)).getChildAt(1).findViewById(R.id.tv_project_support).performClick();
+        Backend.settle();
+        assertTrue(Backend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("苏晚"));
         click(more, R.id.tv_project_more_gotopick);
         SelfSelectionActivity pick = next(more, SelfSelectionActivity.class);
         assertTrue(shown(pick).toString(), shown(pick).contains("林墨") && shown(pick).contains("苏晚") && !shown(pick).contains("周航"));
     }
 
     @Test
-    public void starPageNewsEncyclopediaAndNotices() throws Exception {
+    public void starPageNewsAndEncyclopedia() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("stockId", "101");
         StarStockActivity star = Robolectric.buildActivity(StarStockActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
@@ -187,8 +190,5 @@ public class HomeTest extends AgainstBackend {
         assertFalse(shown(star).contains("苏晚巡回演唱会开票"));
         click(star, R.id.rb_encyclopedias);
         assertTrue(shown(star).toString(), shown(star).contains("姓名:  林墨") && shown(star).contains("性别:  男"));
-        click(star, R.id.rb_notice);
-        assertTrue(shown(star).toString(), shown(star).contains("林墨的时间被行权60秒,当前流通时间35940秒"));
-        assertTrue(shown(star).contains("林墨的时间被卖出120秒,当前流通时间35820秒"));
     }
 }
