@@ -113,9 +113,10 @@ final class Catalogue {
         server.on("getExclusiveStarById", params -> profile(byStar(server, params.get("starId"))));
         server.on("getAnnouncement", params -> {
             JsonArray list = new JsonArray();
-            for (JsonElement element : server.list("notices")) {
-                if (element.getAsJsonObject().get("starId").getAsString().equals(params.get("starId"))) {
-                    list.add(element);
+            JsonArray notices = server.list("notices");
+            for (int i = notices.size() - 1; i >= 0; i--) {
+                if (notices.get(i).getAsJsonObject().get("starId").getAsString().equals(params.get("starId"))) {
+                    list.add(notices.get(i));
                 }
             }
             return WuyueServer.ok(WuyueServer.page(list, params));

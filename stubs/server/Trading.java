@@ -3,7 +3,8 @@
  * below p (cheapest first), then the star's remaining supply at p; a transfer stands open in the order
  * book until a buy takes it or it is cancelled. Each fill moves seconds and money, is a tick in 明细 and
  * feeds the time-share and K-line data. Buyers pay the fills plus the fee, sellers get the fills less it
- * (the app's rule: 0.01 up to 5 yuan, else 0.3%). Also the star's bookings (行权) paid in owned seconds.
+ * (the app's rule: 0.01 up to 5 yuan, else 0.3%). Also the star's bookings (行权) paid in owned seconds. Each sale
+ * from the star's supply and each booking adds a notice (公告) on the star's page.
  */
 package server;
 
@@ -446,6 +447,7 @@ final class Trading {
             hold.cost -= round(hold.cost * seconds / hold.seconds);
             hold.seconds -= seconds;
             bookings.add(new Booking(bookings.size() + 1, user, star, exercise, params.get("address"), params.get("applyDate")));
+            notice(star, 1, seconds);
             return answer(true, "预约成功");
         });
         accounts.on("getMyExerciseOrder", (user, params) -> {
@@ -532,6 +534,7 @@ final class Trading {
         if (left > 0) {
             star.addProperty("remainder", star.get("remainder").getAsInt() - left);
             fill(new Fill(star, price, left, user, null));
+            notice(star, 2, left);
         }
         buy.filled = num;
         Hold hold = hold(user, star);
@@ -609,6 +612,20 @@ final class Trading {
             }
         }
         return sold;
+    }
+
+    /** 公告：flag 1 行权，2 卖出，totalSecs 为此后的流通时间 */
+    private void notice(JsonObject star, int flag, int seconds) {
+        JsonArray notices = server.list("notices");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", notices.size() + 1);
+        notice.add("starId", star.get("id"));
+        notice.add("name", star.get("name"));
+        notice.addProperty("flag", flag);
+        notice.addProperty("total_num", seconds);
+        notice.addProperty("totalSecs", circulating(star));
+        notice.addProperty("createDate", format(new Date()));
+        notices.add(notice);
     }
 
     private List<Fill> today(JsonObject star) {

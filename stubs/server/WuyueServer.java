@@ -2,10 +2,10 @@
  * Stand-in for the wuyue backend, which can't be had here: a small HTTP server on 127.0.0.1 that answers
  * the app's calls by path (the part after "/api/"), in the envelope the beans read
  * ({"success", "code", "msg", "data"}). Its state lives in memory, seeded from seed.json beside this file:
- * catalogue data only (stars, news, notices, banners, headlines, system messages, projects, products,
+ * catalogue data only (stars, news, banners, headlines, system messages, projects, products,
  * tickets, the app version, VIP prices, the region tree); a path ending in .apk is the new version's
  * package (unsigned, see unsignedApk);
- * users and what they do come only from the app's own calls.
+ * users and what they do, and the notices their trades make, come only from the app's own calls.
  * The app reaches it through the okhttputils stand-in's "wuyue.server" setting.
  * Run: java server.WuyueServer [port] (seed file: system property "wuyue.seed", default stubs/server/seed.json).
  */

@@ -307,6 +307,10 @@ public class TradingTest extends AgainstBackend {
         pad.findViewById(R.id.tv_confirm).performClick();
         Backend.settle();
         assertEquals("预约成功", toast());
+        star = starPage("101");
+        click(star, R.id.rb_notice);
+        assertTrue(texts(star).toString(), texts(star).containsAll(java.util.Arrays.asList("流通", "100秒",
+                "林墨的时间被行权60秒,当前流通时间100秒", "林墨的时间被卖出100秒,当前流通时间100秒")));
 
         MyAssetsActivity assets = open(MyAssetsActivity.class);
         click(assets, R.id.rb_use_time);
