@@ -34,6 +34,8 @@ final class Trading {
         final int num;
         int filled;
         boolean cancelled;
+        /** 转让冻结的秒数的成本 */
+        double cost;
         final Date createDate = new Date();
 
         Order(int id, Accounts.User user, JsonObject star, int type, double price, int num) {
@@ -97,8 +99,13 @@ final class Trading {
 
     /** 持仓：秒数与成本 */
     private static final class Hold {
+        final JsonObject star;
         int seconds;
         double cost;
+
+        Hold(JsonObject star) {
+            this.star = star;
+        }
     }
 
     /** 行权预约：1 待接单 … 4 待确认，5 已完成 */
@@ -125,7 +132,8 @@ final class Trading {
     private final List<Order> orders = new ArrayList<>();
     private final List<Fill> fills = new ArrayList<>();
     private final List<Booking> bookings = new ArrayList<>();
-    private final Map<Accounts.User, Map<JsonObject, Hold>> holds = new HashMap<>();
+    /** 每个用户按明星的 stockId 记的持仓 */
+    private final Map<Accounts.User, Map<String, Hold>> holds = new HashMap<>();
 
     Trading(final WuyueServer server) {
         this.server = server;
@@ -144,10 +152,10 @@ final class Trading {
         });
         accounts.on("transferStockOrderByParam", (user, params) -> {
             JsonArray info = new JsonArray();
-            for (Map.Entry<JsonObject, Hold> entry : holds(user).entrySet()) {
-                JsonObject star = entry.getKey();
+            for (Hold hold : holds(user).values()) {
+                JsonObject star = hold.star;
                 String param = params.getOrDefault("param", "");
-                if (entry.getValue().seconds > 0 && (star.get("code").getAsString().contains(param)
+                if (hold.seconds > 0 && (star.get("code").getAsString().contains(param)
                         || star.get("name").getAsString().contains(param))) {
                     info.add(stock(star));
                 }
@@ -199,13 +207,12 @@ final class Trading {
         });
         Accounts.UserHandler holdings = (user, params) -> {
             JsonArray list = new JsonArray();
-            for (Map.Entry<JsonObject, Hold> entry : holds(user).entrySet()) {
-                Hold hold = entry.getValue();
+            for (Hold hold : holds(user).values()) {
                 if (hold.seconds > 0) {
-                    double price = entry.getKey().get("price").getAsDouble();
+                    double price = hold.star.get("price").getAsDouble();
                     double value = round(price * hold.seconds);
                     JsonObject item = new JsonObject();
-                    item.add("name", entry.getKey().get("name"));
+                    item.add("name", hold.star.get("name"));
                     item.addProperty("chiyou", hold.seconds);
                     item.addProperty("kezhuan", hold.seconds);
                     item.addProperty("new_price", price);
@@ -247,7 +254,7 @@ final class Trading {
                         return WuyueServer.fail(order.cancelled ? "该委托已撤销" : "该委托已成交，不能撤单");
                     }
                     hold(user, order.star).seconds += order.open();
-                    hold(user, order.star).cost += round(order.open() * order.price);
+                    hold(user, order.star).cost += round(order.cost * order.open() / order.num);
                     order.cancelled = true;
                     return WuyueServer.ok(null);
                 }
@@ -441,7 +448,7 @@ final class Trading {
             }
             int seconds = exercise.get("seconds").getAsInt();
             if (held(user, star.get("stockId").getAsString()) < seconds) {
-                return answer(false, "持有时间不足" + seconds + "秒");
+                return WuyueServer.fail("持有时间不足" + seconds + "秒");
             }
             Hold hold = hold(user, star);
             hold.cost -= round(hold.cost * seconds / hold.seconds);
@@ -556,9 +563,11 @@ final class Trading {
         if (num > hold.seconds) {
             return answer(false, "你剩余可转让时间为" + hold.seconds + "秒");
         }
-        hold.cost -= round(hold.cost * num / hold.seconds);
+        Order order = new Order(orders.size() + 1, user, star, 2, Double.parseDouble(params.get("price")), num);
+        order.cost = round(hold.cost * num / hold.seconds);
+        hold.cost -= order.cost;
         hold.seconds -= num;
-        orders.add(new Order(orders.size() + 1, user, star, 2, Double.parseDouble(params.get("price")), num));
+        orders.add(order);
         return answer(true, "转让委托成功");
     }
 
@@ -679,8 +688,8 @@ final class Trading {
     /** 当前持仓价值 */
     double holdValue(Accounts.User user) {
         double value = 0;
-        for (Map.Entry<JsonObject, Hold> entry : holds(user).entrySet()) {
-            value += entry.getKey().get("price").getAsDouble() * entry.getValue().seconds;
+        for (Hold hold : holds(user).values()) {
+            value += hold.star.get("price").getAsDouble() * hold.seconds;
         }
         return round(value);
     }
@@ -694,17 +703,17 @@ final class Trading {
         }
     }
 
-    private Map<JsonObject, Hold> holds(Accounts.User user) {
+    private Map<String, Hold> holds(Accounts.User user) {
         return holds.computeIfAbsent(user, u -> new LinkedHashMap<>());
     }
 
     private Hold hold(Accounts.User user, JsonObject star) {
-        return holds(user).computeIfAbsent(star, s -> new Hold());
+        return holds(user).computeIfAbsent(star.get("stockId").getAsString(), id -> new Hold(star));
     }
 
     private int held(Accounts.User user, String stockId) {
-        JsonObject star = Catalogue.byStock(server, stockId);
-        return star == null || !holds(user).containsKey(star) ? 0 : holds(user).get(star).seconds;
+        Hold hold = holds(user).get(stockId);
+        return hold == null ? 0 : hold.seconds;
     }
 
     private static JsonObject stock(JsonObject star) {

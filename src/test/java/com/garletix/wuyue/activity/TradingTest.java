@@ -108,6 +108,101 @@ public class TradingTest extends AgainstBackend {
         confirmAndPay("123456");
     }
 
+    /** Offers seconds on the star page's 转让 screen. */
+    static void transfer(String stockId, String price, String seconds) throws InterruptedException {
+        StarStockActivity star = starPage(stockId);
+        click(star, R.id.tv_sale_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        set(sale, R.id.et_qian, price);
+        set(sale, R.id.et_time, seconds);
+        tap(sale, R.id.bt_buy);
+        confirmAndPay("123456");
+    }
+
+    /** Opens the booking dialog of the star's exercise at the given row on its 约见 screen. */
+    static Dialog openBooking(String stockId, int row) throws InterruptedException {
+        StarStockActivity star = starPage(stockId);
+        click(star, R.id.tv_use_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        ((android.support.v7.widget.RecyclerView) shown(sale, R.id.recyclerview)).getChildAt(row).findViewById(R.id.iv_yuyue_use).performClick();
+        Backend.settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Fills in the booking dialog and pays it with the password. */
+    static void book(Dialog booking, String phone) throws InterruptedException {
+        ((CheckBox) booking.findViewById(R.id.cb_check_dialog)).setChecked(true);
+        booking.findViewById(R.id.iv_time_dialog).performClick();
+        Backend.settle();
+        Backend.clickText(ShadowDialog.getLatestDialog(), "确定");
+        ((EditText) booking.findViewById(R.id.et_adress_dialog)).setText("北京");
+        ((EditText) booking.findViewById(R.id.et_real_name_dialog)).setText("王小明");
+        ((EditText) booking.findViewById(R.id.et_phone_dialog)).setText(phone);
+        booking.findViewById(R.id.bt_pay_use).performClick();
+        Backend.settle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        ((EditText) pad.findViewById(R.id.password)).setText("123456");
+        pad.findViewById(R.id.tv_confirm).performClick();
+        Backend.settle();
+    }
+
+    /** 我的交易, as the 行情 tab's right text opens it. */
+    static AuctionActivity myTrading() throws InterruptedException {
+        MainActivity main = Backend.main(1);
+        main.getRightTv().performClick();
+        return next(main, AuctionActivity.class);
+    }
+
+    @Test
+    public void twoUsersTradeTheSameStarAgainAndAgain() throws Exception {
+        trader(server, PHONE, 20000);
+        buy("101", "12.5", "300");
+        transfer("101", "13", "100");
+        trader(server, OTHER, 20000);
+        buy("101", "13.2", "60");
+        assertEquals("买入成功", toast());
+
+        Backend.logIn(server, PHONE, "secret1");
+        AuctionActivity hub = myTrading();
+        click(hub, R.id.rb_cancel_order);
+        assertTrue(texts(hub).toString(), texts(hub).contains("部分成交"));
+        row(hub, R.id.recyclerview, 0);
+        Backend.clickText(ShadowDialog.getLatestDialog(), "撤单");
+        assertEquals("ok", toast());
+        click(hub, R.id.rb_hold_position);
+        assertEquals(texts(hub).toString(), 1, java.util.Collections.frequency(texts(hub), "林墨"));
+        assertTrue(texts(hub).toString(), texts(hub).containsAll(java.util.Arrays.asList("240", "12.5")));
+
+        StarStockActivity star = starPage("101");
+        click(star, R.id.tv_sale_stock);
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        set(sale, R.id.et_time, "500");
+        assertEquals("你剩余可转让时间为240秒", toast());
+        transfer("101", "13", "100");
+        assertEquals("转让委托成功", toast());
+        book(openBooking("101", 0), PHONE);
+        assertEquals("预约成功", toast());
+        book(openBooking("101", 0), PHONE);
+        assertEquals("预约成功", toast());
+        hub = myTrading();
+        click(hub, R.id.rb_hold_position);
+        assertTrue(texts(hub).toString(), texts(hub).containsAll(java.util.Arrays.asList("20", "12.5")));
+
+        Backend.logIn(server, OTHER, "secret1");
+        buy("101", "13.2", "100");
+        assertEquals("买入成功", toast());
+        Dialog booking = openBooking("101", 1);
+        book(booking, OTHER);
+        assertEquals("持有时间不足600秒", toast());
+        assertTrue(booking.isShowing());
+        book(openBooking("101", 0), OTHER);
+        assertEquals("预约成功", toast());
+        hub = myTrading();
+        click(hub, R.id.rb_hold_position);
+        assertEquals(texts(hub).toString(), 1, java.util.Collections.frequency(texts(hub), "林墨"));
+        assertTrue(texts(hub).toString(), texts(hub).contains("100"));
+    }
+
     @Test
     public void buyStarTimeAtAPrice() throws Exception {
         trader(server, PHONE, 2000);
@@ -191,6 +286,7 @@ public class TradingTest extends AgainstBackend {
         assertEquals("买入成功", toast());
         star = starPage("101");
         assertEquals("13.2", text(star, R.id.tv_price));
+        assertTrue(texts(star).toString(), texts(star).contains("0.23万元"));
         assertFalse(texts(star).contains("13.00"));
         tab(star, 1);
         assertTrue(texts(star).toString(), texts(star).containsAll(java.util.Arrays.asList("13.20", "20", "13.00", "60")));
