@@ -496,7 +496,7 @@ public class StarStockActivity extends BaseActivity {
                                 setTextViewColor(zuixin, data.price, yuanMiao);
                                 shenjia.setText(new DecimalFormat("#0.00").format(data.shenjia / 10000) + "万元");
                                 DecimalFormat decimalFormat1 = new DecimalFormat("#0.00");
-                                String format_e = decimalFormat1.format(data.junjia / 10000);
+                                String format_e = decimalFormat1.format(data.e / 10000);
                                 e.setText(format_e + "万元");
                                 liutong.setText(CheckUtils.intChange2Str(data.liutongshijian)+miao);
                                 liang.setText(CheckUtils.intChange2Str(data.liang)+miao);
