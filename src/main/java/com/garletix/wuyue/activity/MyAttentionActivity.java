@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garletix.wuyue.R;
-import com.garletix.wuyue.activity.ticketviews.TicketMatchDetailActivity;
+import com.garletix.wuyue.activity.shopviews.ShopProductDetailActivity;
 import com.garletix.wuyue.adapter.MyAttentionListAdapter;
 import com.garletix.wuyue.bean.MyAttentionEntity;
 import com.garletix.wuyue.utils.JsonUtils;
@@ -132,7 +132,7 @@ public class MyAttentionActivity extends BaseActivity {
     private SwipeItemClickListener mItemClickListener = new SwipeItemClickListener() {
         @Override
         public void onItemClick(View itemView, int position) {
-            startActivity(new Intent(MyAttentionActivity.this,TicketMatchDetailActivity.class).putExtra("matchId",productEntities.get(position).id));
+            startActivity(new Intent(MyAttentionActivity.this,ShopProductDetailActivity.class).putExtra("productID",productEntities.get(position).id));
         }
     };
 }

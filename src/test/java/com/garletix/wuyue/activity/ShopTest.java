@@ -80,6 +80,8 @@ public class ShopTest extends AgainstBackend {
         assertEquals("YHHL", detail.getStringExtra("DetailType"));
         ShopProductDetailActivity goods = open(ShopProductDetailActivity.class, detail);
         assertEquals("吾约定制保温杯", text(goods, R.id.productdetail_name_tv));
+        assertEquals(texts(goods).toString(), 1, java.util.Collections.frequency(texts(goods), "关注"));
+        assertFalse(texts(goods).toString(), texts(goods).contains("来自的专属空间"));
 
         click(mall, R.id.shopmain_hotmx_tv);
         ShopProductListActivity list = next(mall, ShopProductListActivity.class);
@@ -111,6 +113,8 @@ public class ShopTest extends AgainstBackend {
         click(main, R.id.tv_follow_mine);
         MyAttentionActivity follows = next(main, MyAttentionActivity.class);
         assertTrue(texts(follows).toString(), texts(follows).contains("林墨同款T恤"));
+        tapRow(follows.getWindow().getDecorView(), "林墨同款T恤");
+        assertEquals("1", next(follows, ShopProductDetailActivity.class).getIntent().getStringExtra("productID"));
         click(follows, R.id.myattention_qxgz_tv);
         assertFalse(texts(follows).contains("林墨同款T恤"));
         assertFalse(texts(Backend.open(MyAttentionActivity.class)).contains("林墨同款T恤"));
@@ -145,6 +149,7 @@ public class ShopTest extends AgainstBackend {
         trader(server, PHONE, 0);
         ShopWriteOrderActivity write = buyNow(product("1"));
         assertEquals("198.0", text(write, R.id.writeorder_allmoney_tv).replaceAll("[^0-9.]", ""));
+        assertEquals("¥ 99.00", text(write, R.id.writeorder_productprice_tv));
         click(write, R.id.shopwritorder_upload_ll);
         assertEquals("请选择地址", toast());
 
@@ -233,6 +238,9 @@ public class ShopTest extends AgainstBackend {
         ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, new Intent()
                 .putExtra("orderCode", "SP100001").putExtra("orderStaus", "2"));
         assertTrue(texts(detail).toString(), texts(detail).contains("林墨同款T恤") && texts(detail).contains("王小明"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("待收货") && texts(detail).contains("余额"));
+        detail = open(ShopOrderDetailActivity.class, new Intent().putExtra("orderCode", "SP100002").putExtra("orderStaus", "4"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("已取消") && !texts(detail).contains("实付金额"));
         assertEquals("订单跟踪", text(Backend.open(com.garletix.wuyue.activity.shopviews.ShopOrderFollowActivity.class), R.id.tv_title_base));
     }
 }

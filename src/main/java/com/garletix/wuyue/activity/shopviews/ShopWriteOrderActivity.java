@@ -100,7 +100,7 @@ public class ShopWriteOrderActivity extends BaseActivity implements View.OnClick
         PicUtils.showImg(this, writeorder_productphoto_img, "https://www.shop-api.example/mall/" + productImg);
         writeorder_productname_tv.setText(productName);
         writeorder_productstyle_tv.setText(productAttr.replace(":", "/"));
-        writeorder_productprice_tv.setText("¥ " + allMoney);
+        writeorder_productprice_tv.setText("¥ " + productPrice);
         writeorder_productcount_tv.setText("数量：" + productCount);
         writeorder_allmoney_tv.setText("¥ " + allMoney);
         writeorder_yfmoney_tv.setText("¥ " + allMoney);
