@@ -9,6 +9,7 @@ import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
 import static com.garletix.wuyue.activity.TradingTest.trader;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,7 @@ public class TicketTest extends AgainstBackend {
     public void chooseAShowingAndSeats() throws Exception {
         TicketMovieDetailActivity movie = open(TicketMovieDetailActivity.class, new Intent().putExtra("movieId", "1"));
         assertEquals("长夜将明", text(movie, R.id.moviedetail_name_tv));
+        assertEquals("片长：120分钟", text(movie, R.id.moviedetail_length_tv));
         click(movie, R.id.moviedetail_buyticket_tv);
         TicketMovieFieldActivity field = next(movie, TicketMovieFieldActivity.class);
         assertTrue(decor(field), texts(field).contains("2018-07-06") && texts(field).contains("19:30") && texts(field).contains("1号厅"));
@@ -184,11 +186,13 @@ public class TicketTest extends AgainstBackend {
         tapRow(orders.getWindow().getDecorView(), "林墨话剧《归途》");
         TicketOrderDetailActivity detail = next(orders, TicketOrderDetailActivity.class);
         assertEquals("未支付", text(detail, R.id.ticketorderdetail_status_tv));
+        assertFalse(decor(detail), texts(detail).contains("余额") || texts(detail).contains("付款时间"));
         click(detail, R.id.ticketorderdetail_topay_tv);
         TicketShowPayActivity pay = next(detail, TicketShowPayActivity.class);
         payFromWallet(pay, "123456");
         next(pay, ShopOrderPaySuccesssActivity.class);
         detail = open(TicketOrderDetailActivity.class, detail.getIntent());
         assertEquals("已支付", text(detail, R.id.ticketorderdetail_status_tv));
+        assertTrue(decor(detail), texts(detail).contains("余额") && texts(detail).contains("付款时间"));
     }
 }
