@@ -90,6 +90,11 @@ public class TradingTest extends AgainstBackend {
         ((CheckBox) order.findViewById(R.id.cb_check_dialog)).setChecked(true);
         order.findViewById(R.id.bt_pay_dialog).performClick();
         Backend.settle();
+        return payPad(password);
+    }
+
+    /** Types the password on the pay pad that is showing and confirms it. */
+    static Dialog payPad(String password) throws InterruptedException {
         Dialog pad = ShadowDialog.getLatestDialog();
         ((EditText) pad.findViewById(R.id.password)).setText(password);
         pad.findViewById(R.id.tv_confirm).performClick();
@@ -99,19 +104,18 @@ public class TradingTest extends AgainstBackend {
 
     /** Buys on the star page's 买入 screen. */
     static void buy(String stockId, String price, String seconds) throws InterruptedException {
-        StarStockActivity star = starPage(stockId);
-        click(star, R.id.tv_buy_stock);
-        StockSaleActivity sale = next(star, StockSaleActivity.class);
-        set(sale, R.id.et_qian, price);
-        set(sale, R.id.et_time, seconds);
-        tap(sale, R.id.bt_buy);
-        confirmAndPay("123456");
+        trade(R.id.tv_buy_stock, stockId, price, seconds);
     }
 
     /** Offers seconds on the star page's 转让 screen. */
     static void transfer(String stockId, String price, String seconds) throws InterruptedException {
+        trade(R.id.tv_sale_stock, stockId, price, seconds);
+    }
+
+    /** Orders on the screen the star page's button opens and pays with the password. */
+    private static void trade(int button, String stockId, String price, String seconds) throws InterruptedException {
         StarStockActivity star = starPage(stockId);
-        click(star, R.id.tv_sale_stock);
+        click(star, button);
         StockSaleActivity sale = next(star, StockSaleActivity.class);
         set(sale, R.id.et_qian, price);
         set(sale, R.id.et_time, seconds);
@@ -140,10 +144,7 @@ public class TradingTest extends AgainstBackend {
         ((EditText) booking.findViewById(R.id.et_phone_dialog)).setText(phone);
         booking.findViewById(R.id.bt_pay_use).performClick();
         Backend.settle();
-        Dialog pad = ShadowDialog.getLatestDialog();
-        ((EditText) pad.findViewById(R.id.password)).setText("123456");
-        pad.findViewById(R.id.tv_confirm).performClick();
-        Backend.settle();
+        payPad("123456");
     }
 
     /** 我的交易, as the 行情 tab's right text opens it. */
@@ -398,10 +399,7 @@ public class TradingTest extends AgainstBackend {
         ((EditText) booking.findViewById(R.id.et_phone_dialog)).setText(PHONE);
         booking.findViewById(R.id.bt_pay_use).performClick();
         Backend.settle();
-        Dialog pad = ShadowDialog.getLatestDialog();
-        ((EditText) pad.findViewById(R.id.password)).setText("123456");
-        pad.findViewById(R.id.tv_confirm).performClick();
-        Backend.settle();
+        payPad("123456");
         assertEquals("预约成功", toast());
         star = starPage("101");
         click(star, R.id.rb_notice);
