@@ -29,7 +29,7 @@ public class TimePickerView {
         container = new FrameLayout(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        final DatePicker datePicker = new DatePicker(context);
+        final DatePicker datePicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
         if (startDate != null) {
             datePicker.setMinDate(startDate.getTimeInMillis());
         }
@@ -44,7 +44,7 @@ public class TimePickerView {
         }
         final Button confirm = new Button(context);
         confirm.setText("确定");
-        content.addView(confirm);
+        content.addView(confirm, 0);
         container.addView(content);
         dialog.setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         confirm.setOnClickListener(new View.OnClickListener() {

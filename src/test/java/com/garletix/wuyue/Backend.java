@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,6 +72,35 @@ public final class Backend {
     public static void click(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         settle();
+    }
+
+    /** Taps the view at the centre of its part on screen, as a finger would: through its window's root, so a view 0 high, hidden or covered misses it. */
+    public static void tap(View view) throws InterruptedException {
+        inScreen(view.getRootView());
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("not on screen: " + view);
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /**
+     * Keeps a window inside the screen, as a phone's window manager does with the app's bottom dialogs, which ask for
+     * y = the screen's height; Robolectric instead leaves their content no width.
+     */
+    public static void inScreen(View root) throws InterruptedException {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+        if (params.y >= root.getResources().getDisplayMetrics().heightPixels) {
+            params.y = 0;
+            root.getContext().getSystemService(WindowManager.class).updateViewLayout(root, params);
+            settle();
+        }
     }
 
     /** Opens the screen that the given one started last, with the intent it started it with. */

@@ -96,9 +96,8 @@ public class TradingTest extends AgainstBackend {
     /** Types the password on the pay pad that is showing and confirms it. */
     static Dialog payPad(String password) throws InterruptedException {
         Dialog pad = ShadowDialog.getLatestDialog();
-        ((EditText) pad.findViewById(R.id.password)).setText(password);
-        pad.findViewById(R.id.tv_confirm).performClick();
-        Backend.settle();
+        enter(pad.findViewById(R.id.password), password);
+        Backend.tap(pad.findViewById(R.id.tv_confirm));
         return pad;
     }
 
@@ -128,22 +127,26 @@ public class TradingTest extends AgainstBackend {
         StarStockActivity star = starPage(stockId);
         click(star, R.id.tv_use_stock);
         StockSaleActivity sale = next(star, StockSaleActivity.class);
-        ((android.support.v7.widget.RecyclerView) shown(sale, R.id.recyclerview)).getChildAt(row).findViewById(R.id.iv_yuyue_use).performClick();
-        Backend.settle();
+        Backend.tap(((android.support.v7.widget.RecyclerView) shown(sale, R.id.recyclerview)).getChildAt(row).findViewById(R.id.iv_yuyue_use));
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Fills in the booking dialog and pays it with the password. */
+    /** Taps a field, as a user does before typing, and types the text into it. */
+    static void enter(View field, String text) throws InterruptedException {
+        Backend.tap(field);
+        assertTrue(field.hasFocus());
+        ((EditText) field).setText(text);
+    }
+
+    /** Fills in the booking dialog by tapping its controls and pays it with the password. */
     static void book(Dialog booking, String phone) throws InterruptedException {
-        ((CheckBox) booking.findViewById(R.id.cb_check_dialog)).setChecked(true);
-        booking.findViewById(R.id.iv_time_dialog).performClick();
-        Backend.settle();
-        Backend.clickText(ShadowDialog.getLatestDialog(), "确定");
-        ((EditText) booking.findViewById(R.id.et_adress_dialog)).setText("北京");
-        ((EditText) booking.findViewById(R.id.et_real_name_dialog)).setText("王小明");
-        ((EditText) booking.findViewById(R.id.et_phone_dialog)).setText(phone);
-        booking.findViewById(R.id.bt_pay_use).performClick();
-        Backend.settle();
+        Backend.tap(booking.findViewById(R.id.cb_check_dialog));
+        Backend.tap(booking.findViewById(R.id.iv_time_dialog));
+        Backend.tap(Backend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        enter(booking.findViewById(R.id.et_adress_dialog), "北京");
+        enter(booking.findViewById(R.id.et_real_name_dialog), "王小明");
+        enter(booking.findViewById(R.id.et_phone_dialog), phone);
+        Backend.tap(booking.findViewById(R.id.bt_pay_use));
         payPad("123456");
     }
 
