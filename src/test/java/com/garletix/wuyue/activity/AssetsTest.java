@@ -4,14 +4,16 @@ import static com.garletix.wuyue.Backend.click;
 import static com.garletix.wuyue.Backend.next;
 import static com.garletix.wuyue.activity.TradingTest.PHONE;
 import static com.garletix.wuyue.activity.TradingTest.buy;
+import static com.garletix.wuyue.activity.TradingTest.enter;
 import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
 import static com.garletix.wuyue.activity.TradingTest.trader;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
+import android.widget.CheckBox;
 
 import com.garletix.wuyue.AgainstBackend;
 import com.garletix.wuyue.Backend;
@@ -51,12 +53,14 @@ public class AssetsTest extends AgainstBackend {
         MyAssetsActivity assets = assets();
         click(assets, R.id.tv_chongzhi);
         Dialog recharge = ShadowDialog.getLatestDialog();
-        recharge.findViewById(R.id.bt_chongzhi).performClick();
-        Backend.settle();
+        Backend.tap(recharge.findViewById(R.id.ll_weixin));
+        Backend.tap(recharge.findViewById(R.id.ll_zhifubao));
+        assertTrue(((CheckBox) recharge.findViewById(R.id.iv_zhifubao)).isChecked());
+        assertFalse(((CheckBox) recharge.findViewById(R.id.iv_weixin)).isChecked());
+        Backend.tap(recharge.findViewById(R.id.bt_chongzhi));
         assertEquals("请输入充值金额", toast());
-        ((EditText) recharge.findViewById(R.id.et_jine)).setText("100");
-        recharge.findViewById(R.id.bt_chongzhi).performClick();
-        Backend.settle();
+        enter(recharge.findViewById(R.id.et_jine), "100");
+        Backend.tap(recharge.findViewById(R.id.bt_chongzhi));
         Backend.settle();
         assertEquals("支付失败", toast());
         assertEquals("0.0", text(assets, R.id.tv_account_balance));
