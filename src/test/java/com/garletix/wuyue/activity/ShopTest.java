@@ -42,21 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
 public class ShopTest extends AgainstBackend {
-    /** Taps the list or grid row that shows the text, on screen or not (a bottom dialog opens below the screen's edge). */
+    /** Taps the list or grid row that shows the text, at its centre. */
     static void tapRow(View root, String text) throws InterruptedException {
         View view = Backend.find(root, row -> (row.getParent() instanceof RecyclerView
                 || row.getParent() instanceof android.widget.AdapterView) && Backend.withText(row, text) != null);
         if (view == null) {
             throw new AssertionError(text + " not in " + Backend.texts(root));
         }
-        if (view.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        Backend.settle();
+        Backend.tap(view);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
@@ -135,12 +128,12 @@ public class ShopTest extends AgainstBackend {
     private static ShopWriteOrderActivity buyNow(ShopProductDetailActivity goods) throws InterruptedException {
         click(goods, R.id.productdetail_mustbuy_ll);
         Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.porducttypedailog_tobuy_tv).performClick();
+        Backend.tap(choose.findViewById(R.id.porducttypedailog_tobuy_tv));
         assertEquals("请选择商品属性", toast());
         tapRow(choose.getWindow().getDecorView(), "白色");
         tapRow(choose.getWindow().getDecorView(), "L");
-        choose.findViewById(R.id.producttypedailog_add_tv).performClick();
-        choose.findViewById(R.id.porducttypedailog_tobuy_tv).performClick();
+        Backend.tap(choose.findViewById(R.id.producttypedailog_add_tv));
+        Backend.tap(choose.findViewById(R.id.porducttypedailog_tobuy_tv));
         return next(goods, ShopWriteOrderActivity.class);
     }
 
