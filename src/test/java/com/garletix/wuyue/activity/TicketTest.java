@@ -103,21 +103,20 @@ public class TicketTest extends AgainstBackend {
         assertEquals("暂未开放", toast());
     }
 
-    /** Picks the first price and a count of two in the ticket dialog, then orders. */
+    /** Taps the first price and a count of three in the ticket dialog, then orders. */
     private static void order(Activity detail, int buyButton) throws InterruptedException {
         click(detail, buyButton);
         Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.ticketmatch_pay_ll).performClick();
+        Backend.tap(choose.findViewById(R.id.ticketmatch_pay_ll));
         assertEquals("请选择金额", toast());
-        android.widget.GridView prices = (android.widget.GridView) choose.findViewById(R.id.ticketmatch_price_grid);
-        prices.performItemClick(prices.getChildAt(0), 0, 0);
-        choose.findViewById(R.id.ticketmatch_jian_tv).performClick();
-        choose.findViewById(R.id.ticketmatch_pay_ll).performClick();
+        Backend.tap(((android.widget.GridView) choose.findViewById(R.id.ticketmatch_price_grid)).getChildAt(0));
+        Backend.tap(choose.findViewById(R.id.ticketmatch_jian_tv));
+        Backend.tap(choose.findViewById(R.id.ticketmatch_pay_ll));
         assertEquals("票数量不可为0", toast());
-        choose.findViewById(R.id.ticketmatch_jia_tv).performClick();
-        choose.findViewById(R.id.ticketmatch_jia_tv).performClick();
-        choose.findViewById(R.id.ticketmatch_pay_ll).performClick();
-        Backend.settle();
+        for (int i = 0; i < 3; i++) {
+            Backend.tap(choose.findViewById(R.id.ticketmatch_jia_tv));
+        }
+        Backend.tap(choose.findViewById(R.id.ticketmatch_pay_ll));
     }
 
     private static void payFromWallet(Activity pay, String password) throws InterruptedException {
@@ -141,7 +140,7 @@ public class TicketTest extends AgainstBackend {
         assertEquals("苏晚巡回演唱会·北京站", text(show, R.id.showdetail_name_tv));
         order(show, R.id.showdetail_buyticket_tv);
         TicketShowPayActivity pay = next(show, TicketShowPayActivity.class);
-        assertTrue(decor(pay), texts(pay).contains("¥ 560.0") || texts(pay).contains("¥ 560"));
+        assertTrue(decor(pay), texts(pay).contains("¥ 840.0"));
         click(pay, R.id.payorder_yue_rel);
         click(pay, R.id.showormatch_pay_tv);
         assertTrue(Backend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足,请充值"));
