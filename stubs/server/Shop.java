@@ -289,10 +289,10 @@ final class Shop {
         return product.has("starId") ? Catalogue.byStar(server, product.get("starId").getAsString()) : null;
     }
 
-    /** 有好货的商品只在 haveAGoodDetails 上答复，其余在 details 上 */
+    /** details 答复每件商品，haveAGoodDetails 只答复有好货的商品 */
     private JsonObject details(Map<String, String> params, boolean haveAGood) {
         JsonObject product = product(params.get("id"));
-        if (product == null || in(product, "YHHL") != haveAGood) {
+        if (product == null || haveAGood && !in(product, "YHHL")) {
             return WuyueServer.fail("商品不存在");
         }
         JsonObject star = star(product);

@@ -54,8 +54,7 @@ public class HomeTest extends AgainstBackend {
     }
 
     private static void tapRow(Activity activity, int listId, int position) throws InterruptedException {
-        ((RecyclerView) activity.findViewById(listId)).getChildAt(position).performClick();
-        Backend.settle();
+        Backend.tap(((RecyclerView) activity.findViewById(listId)).getChildAt(position));
     }
 
     @Test
@@ -96,7 +95,7 @@ public class HomeTest extends AgainstBackend {
     @Test
     public void searchAStarByNameAndOpenIt() throws Exception {
         FindActivity find = Backend.open(FindActivity.class);
-        type(find, R.id.et_search, "周杰");
+        TradingTest.enter(find.findViewById(R.id.et_search), "周杰");
         Backend.settle();
         assertEquals("暂无数据", toast());
         type(find, R.id.et_search, "林");

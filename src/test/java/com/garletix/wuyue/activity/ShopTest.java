@@ -86,9 +86,18 @@ public class ShopTest extends AgainstBackend {
 
         click(mall, R.id.shopmain_search_tv);
         ShopSearchActivity search = next(mall, ShopSearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("苏晚");
+        TradingTest.enter(search.findViewById(R.id.et_search), "苏晚");
         Backend.settle();
         assertTrue(texts(search).toString(), texts(search).contains("苏晚巡演应援灯") && !texts(search).contains("林墨同款T恤"));
+        Backend.tap(search.findViewById(R.id.img_search));
+        list = next(search, ShopProductListActivity.class);
+        assertTrue(texts(list).toString(), texts(list).contains("苏晚巡演应援灯") && !texts(list).contains("林墨同款T恤"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("保温杯");
+        Backend.settle();
+        tapRow(search.getWindow().getDecorView(), "吾约定制保温杯");
+        goods = next(search, ShopProductDetailActivity.class);
+        assertEquals("吾约定制保温杯", text(goods, R.id.productdetail_name_tv));
+        assertEquals("59.00", text(goods, R.id.productdetail_price_tv));
         ((EditText) search.findViewById(R.id.et_search)).setText("手机");
         Backend.settle();
         assertEquals("暂无数据", toast());
@@ -101,11 +110,15 @@ public class ShopTest extends AgainstBackend {
         assertEquals("林墨同款T恤", text(goods, R.id.productdetail_name_tv));
         assertEquals("来自林墨的专属空间", text(goods, R.id.productdetail_mxxingkjian_tv));
         click(goods, R.id.productdetail_guanzhu_ll);
+        click(open(ShopProductDetailActivity.class, new Intent().putExtra("productID", "3").putExtra("DetailType", "YHHL")), R.id.productdetail_guanzhu_ll);
 
         MainActivity main = Backend.main(4);
         click(main, R.id.tv_follow_mine);
         MyAttentionActivity follows = next(main, MyAttentionActivity.class);
-        assertTrue(texts(follows).toString(), texts(follows).contains("林墨同款T恤"));
+        tapRow(follows.getWindow().getDecorView(), "吾约定制保温杯");
+        ShopProductDetailActivity cup = next(follows, ShopProductDetailActivity.class);
+        assertEquals("吾约定制保温杯", text(cup, R.id.productdetail_name_tv));
+        assertEquals("59.00", text(cup, R.id.productdetail_price_tv));
         tapRow(follows.getWindow().getDecorView(), "林墨同款T恤");
         assertEquals("1", next(follows, ShopProductDetailActivity.class).getIntent().getStringExtra("productID"));
         click(follows, R.id.myattention_qxgz_tv);

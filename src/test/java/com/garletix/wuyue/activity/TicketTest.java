@@ -71,10 +71,12 @@ public class TicketTest extends AgainstBackend {
 
         click(home, R.id.ticketmain_search_tv);
         TicketSearchActivity search = next(home, TicketSearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("演唱会");
+        TradingTest.enter(search.findViewById(R.id.et_search), "演唱会");
         Backend.settle();
-        Backend.clickText(search.getWindow().getDecorView(), "苏晚巡回演唱会·北京站");
+        ShopTest.tapRow(search.getWindow().getDecorView(), "苏晚巡回演唱会·北京站");
         assertEquals("1", org.robolectric.Shadows.shadowOf(search).getNextStartedActivity().getStringExtra("showId"));
+        Backend.tap(search.findViewById(R.id.serach_delelte_rel));
+        assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         ((EditText) search.findViewById(R.id.et_search)).setText("篮球");
         Backend.settle();
         assertEquals("暂无数据", toast());
