@@ -45,6 +45,7 @@ public class ItemSettingView extends LinearLayout {
 			// 有提示时说明可输入
 			tvNewsItem.setHint(hint);
 			tvNewsItem.setKeyListener(TextKeyListener.getInstance());
+			tvNewsItem.setFocusableInTouchMode(true);
 		}
 		tArray.recycle();
 	}

@@ -176,8 +176,10 @@ public class MineTest extends AgainstBackend {
 
         ((ItemEditView) bind.findViewById(R.id.iev_bank_number)).setEtDescString("6222020200112233445");
         TextView bank = bind.findViewById(R.id.isv_bank_name).findViewById(R.id.tv_news_item);
-        assertTrue(bank.onCheckIsTextEditor());
+        Backend.tap(bank);
+        assertTrue(bank.hasFocus() && bank.onCheckIsTextEditor());
         bank.setText("招商银行");
+        Backend.tap(bind.findViewById(R.id.isv_bank_city).findViewById(R.id.tv_news_item));
         ((TextView) bind.findViewById(R.id.isv_bank_city).findViewById(R.id.tv_news_item)).setText("北京");
         phone.setEtDescString(PHONE);
         click(bind, R.id.bt_get_code);
