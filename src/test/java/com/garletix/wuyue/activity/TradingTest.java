@@ -62,8 +62,7 @@ public class TradingTest extends AgainstBackend {
     }
 
     static void tap(Activity activity, int id) throws InterruptedException {
-        shown(activity, id).performClick();
-        Backend.settle();
+        Backend.tap(shown(activity, id));
     }
 
     /** Swipes the chart's 五档/明细 pager to a page (the tab's smooth scroll needs drawing to finish). */
@@ -300,8 +299,7 @@ public class TradingTest extends AgainstBackend {
     }
 
     private static void row(Activity activity, int listId, int position) throws InterruptedException {
-        ((android.support.v7.widget.RecyclerView) shown(activity, listId)).getChildAt(position).performClick();
-        Backend.settle();
+        Backend.tap(((android.support.v7.widget.RecyclerView) shown(activity, listId)).getChildAt(position));
     }
 
     /** Turns the date picker that is showing to today and confirms it. */
