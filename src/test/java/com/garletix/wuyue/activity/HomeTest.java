@@ -131,10 +131,9 @@ public class HomeTest extends AgainstBackend {
     private static void supportFirstStar(ProjectDetailActivity detail) throws InterruptedException {
         tapRow(detail, R.id.rv_project, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_jia_time).performClick();
-        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_check_dialog)).setChecked(true);
-        dialog.findViewById(R.id.tv_pay).performClick();
-        Backend.settle();
+        Backend.tap(dialog.findViewById(R.id.tv_jia_time));
+        Backend.tap(dialog.findViewById(R.id.cb_check_dialog));
+        Backend.tap(dialog.findViewById(R.id.tv_pay));
     }
 
     @Test
@@ -149,11 +148,11 @@ public class HomeTest extends AgainstBackend {
         assertEquals("余额不足，请充值", toast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_detail_yue).getVisibility());
-        dialog.findViewById(R.id.tv_jian_time).performClick();
-        dialog.findViewById(R.id.tv_jian_time).performClick();
-        dialog.findViewById(R.id.tv_jian_time).performClick();
+        for (int i = 0; i < 3; i++) {
+            Backend.tap(dialog.findViewById(R.id.tv_jian_time));
+        }
         assertEquals("最小为0", toast());
-        dialog.findViewById(R.id.tv_pay).performClick();
+        Backend.tap(dialog.findViewById(R.id.tv_pay));
         assertEquals("购买份数不能为0", toast());
 
         server.setBalance(PHONE, 1000);
