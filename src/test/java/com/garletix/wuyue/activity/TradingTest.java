@@ -308,7 +308,7 @@ public class TradingTest extends AgainstBackend {
         java.util.Calendar today = java.util.Calendar.getInstance();
         ((android.widget.DatePicker) Backend.find(picker.getWindow().getDecorView(), android.widget.DatePicker.class::isInstance))
                 .updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
-        Backend.clickText(picker, "确定");
+        Backend.tap(Backend.withText(picker.getWindow().getDecorView(), "确定"));
     }
 
     /** Picks a star in 我的交易's search box (买入 or 转让 tab). */
@@ -364,9 +364,9 @@ public class TradingTest extends AgainstBackend {
         click(hub, R.id.isv_yesterday_deal);
         DealActivity deals = next(hub, DealActivity.class);
         assertEquals("历史成交", text(deals, R.id.tv_title_base));
-        click(deals, R.id.tv_start);
+        Backend.tap(deals.findViewById(R.id.tv_start));
         pickToday();
-        click(deals, R.id.tv_end);
+        Backend.tap(deals.findViewById(R.id.tv_end));
         pickToday();
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(deals, R.id.tv_end_time));
         assertTrue(texts(deals).toString(), texts(deals).contains("苏晚") && texts(deals).contains("820.0"));
