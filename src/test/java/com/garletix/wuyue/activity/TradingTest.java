@@ -282,7 +282,7 @@ public class TradingTest extends AgainstBackend {
         assertEquals("转让委托成功", toast());
 
         star = starPage("101");
-        assertTrue(texts(star).toString(), texts(star).contains("13.00") && texts(star).contains("60"));
+        assertTrue(texts(star).toString(), texts(star).containsAll(java.util.Arrays.asList("卖5", "13.00", "60", "买5")));
 
         trader(server, OTHER, 2000);
         buy("101", "13.2", "80");
