@@ -3,6 +3,7 @@ package com.garletix.wuyue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,6 +69,13 @@ public final class Backend {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a field, as a user does before typing, and types the text into it. */
+    public static void enter(View field, String text) throws InterruptedException {
+        tap(field);
+        assertTrue(field.hasFocus());
+        ((EditText) field).setText(text);
     }
 
     /** Clicks a view and lets the calls it makes finish. */
@@ -146,7 +154,7 @@ public final class Backend {
         click(login, R.id.bt_contrim_login);
     }
 
-    /** Clicks the view showing the given text in a dialog's window, then lets the calls finish. */
+    /** Taps the view showing the given text in a dialog's window, then lets the calls finish. */
     public static void clickText(Dialog dialog, String text) throws InterruptedException {
         clickText(dialog.getWindow().getDecorView(), text);
     }
@@ -156,8 +164,7 @@ public final class Backend {
         if (view == null) {
             throw new AssertionError(text + " not in " + texts(root));
         }
-        view.performClick();
-        settle();
+        tap(view);
     }
 
     /** The first view at or below root, on screen or not, that matches. */

@@ -4,7 +4,6 @@ import static com.garletix.wuyue.Backend.click;
 import static com.garletix.wuyue.Backend.next;
 import static com.garletix.wuyue.activity.TradingTest.PHONE;
 import static com.garletix.wuyue.activity.TradingTest.buy;
-import static com.garletix.wuyue.activity.TradingTest.enter;
 import static com.garletix.wuyue.activity.TradingTest.text;
 import static com.garletix.wuyue.activity.TradingTest.texts;
 import static com.garletix.wuyue.activity.TradingTest.trader;
@@ -59,7 +58,7 @@ public class AssetsTest extends AgainstBackend {
         assertFalse(((CheckBox) recharge.findViewById(R.id.iv_weixin)).isChecked());
         Backend.tap(recharge.findViewById(R.id.bt_chongzhi));
         assertEquals("请输入充值金额", toast());
-        enter(recharge.findViewById(R.id.et_jine), "100");
+        Backend.enter(recharge.findViewById(R.id.et_jine), "100");
         Backend.tap(recharge.findViewById(R.id.bt_chongzhi));
         Backend.settle();
         assertEquals("支付失败", toast());

@@ -53,18 +53,14 @@ public class HomeTest extends AgainstBackend {
         return intent;
     }
 
-    private static void tapRow(Activity activity, int listId, int position) throws InterruptedException {
-        Backend.tap(((RecyclerView) activity.findViewById(listId)).getChildAt(position));
-    }
-
     @Test
     public void homeOpensItsStarsProjectsNewsAndEntries() throws Exception {
         MainActivity main = Backend.main(0);
-        tapRow(main, R.id.recycler_1, 0);
+        TradingTest.row(main, R.id.recycler_1, 0);
         assertEquals("101", started(main, StarStockActivity.class).getBundleExtra("bundle").getString("stockId"));
-        tapRow(main, R.id.recycler_2, 1);
+        TradingTest.row(main, R.id.recycler_2, 1);
         assertEquals("202", started(main, StarStockActivity.class).getBundleExtra("bundle").getString("stockId"));
-        tapRow(main, R.id.recycler_3, 0);
+        TradingTest.row(main, R.id.recycler_3, 0);
         assertEquals("1", started(main, ProjectDetailActivity.class).getBundleExtra("bundle").getString("projectId"));
 
         ListView news = (ListView) main.findViewById(R.id.lv_information);
@@ -95,13 +91,13 @@ public class HomeTest extends AgainstBackend {
     @Test
     public void searchAStarByNameAndOpenIt() throws Exception {
         FindActivity find = Backend.open(FindActivity.class);
-        TradingTest.enter(find.findViewById(R.id.et_search), "周杰");
+        Backend.enter(find.findViewById(R.id.et_search), "周杰");
         Backend.settle();
         assertEquals("暂无数据", toast());
         type(find, R.id.et_search, "林");
         Backend.settle();
         assertTrue(shown(find).contains("林墨") && !shown(find).contains("苏晚"));
-        tapRow(find, R.id.recyclerview, 0);
+        TradingTest.row(find, R.id.recyclerview, 0);
         StarStockActivity star = next(find, StarStockActivity.class);
         assertEquals("林墨 [WY1001]", text(star, R.id.tv_title_base));
         type(find, R.id.et_search, "");
@@ -120,7 +116,7 @@ public class HomeTest extends AgainstBackend {
         click(main, R.id.img_msg);
         SystemMsgListActivity messages = next(main, SystemMsgListActivity.class);
         assertTrue(shown(messages).contains("欢迎来到吾约") && shown(messages).contains("明星时间交易规则更新"));
-        tapRow(messages, R.id.recyclerview, 0);
+        TradingTest.row(messages, R.id.recyclerview, 0);
         String url = started(messages, WebViewActivity.class).getStringExtra("url");
         assertTrue(url, url.endsWith("messageId=1") && url.contains("access_token="));
         home.pause().resume();
@@ -129,7 +125,7 @@ public class HomeTest extends AgainstBackend {
     }
 
     private static void supportFirstStar(ProjectDetailActivity detail) throws InterruptedException {
-        tapRow(detail, R.id.rv_project, 0);
+        TradingTest.row(detail, R.id.rv_project, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Backend.tap(dialog.findViewById(R.id.tv_jia_time));
         Backend.tap(dialog.findViewById(R.id.cb_check_dialog));
@@ -140,7 +136,7 @@ public class HomeTest extends AgainstBackend {
     public void supportAStarInAProject() throws Exception {
         Backend.logIn(server, PHONE, "secret1");
         MainActivity main = Backend.main(3);
-        tapRow(main, R.id.recyclerview, 0);
+        TradingTest.row(main, R.id.recyclerview, 0);
         ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
         assertEquals("林墨公益电影计划", text(detail, R.id.tv_project_detail_title));
         assertTrue(shown(detail).toString(), shown(detail).contains("林墨") && shown(detail).contains("苏晚"));

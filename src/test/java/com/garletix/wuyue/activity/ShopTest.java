@@ -86,7 +86,7 @@ public class ShopTest extends AgainstBackend {
 
         click(mall, R.id.shopmain_search_tv);
         ShopSearchActivity search = next(mall, ShopSearchActivity.class);
-        TradingTest.enter(search.findViewById(R.id.et_search), "苏晚");
+        Backend.enter(search.findViewById(R.id.et_search), "苏晚");
         Backend.settle();
         assertTrue(texts(search).toString(), texts(search).contains("苏晚巡演应援灯") && !texts(search).contains("林墨同款T恤"));
         Backend.tap(search.findViewById(R.id.img_search));
@@ -231,10 +231,7 @@ public class ShopTest extends AgainstBackend {
         click(orders, R.id.shoporder_topaymoney_tv);
         ShopPayOrderActivity pay = next(orders, ShopPayOrderActivity.class);
         click(pay, R.id.shoppayorder_yue_rel);
-        Dialog pad = ShadowDialog.getLatestDialog();
-        ((EditText) pad.findViewById(R.id.password)).setText("123456");
-        pad.findViewById(R.id.tv_confirm).performClick();
-        Backend.settle();
+        TradingTest.payPad("123456");
         next(pay, ShopOrderPaySuccesssActivity.class);
 
         orders = open(ShopOrderActivity.class, new Intent());

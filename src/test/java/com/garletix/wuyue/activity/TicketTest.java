@@ -71,7 +71,7 @@ public class TicketTest extends AgainstBackend {
 
         click(home, R.id.ticketmain_search_tv);
         TicketSearchActivity search = next(home, TicketSearchActivity.class);
-        TradingTest.enter(search.findViewById(R.id.et_search), "演唱会");
+        Backend.enter(search.findViewById(R.id.et_search), "演唱会");
         Backend.settle();
         ShopTest.tapRow(search.getWindow().getDecorView(), "苏晚巡回演唱会·北京站");
         assertEquals("1", org.robolectric.Shadows.shadowOf(search).getNextStartedActivity().getStringExtra("showId"));
@@ -124,10 +124,7 @@ public class TicketTest extends AgainstBackend {
     private static void payFromWallet(Activity pay, String password) throws InterruptedException {
         click(pay, R.id.payorder_yue_rel);
         click(pay, R.id.showormatch_pay_tv);
-        Dialog pad = ShadowDialog.getLatestDialog();
-        ((EditText) pad.findViewById(R.id.password)).setText(password);
-        pad.findViewById(R.id.tv_confirm).performClick();
-        Backend.settle();
+        TradingTest.payPad(password);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class TradingTest extends AgainstBackend {
     /** Types the password on the pay pad that is showing and confirms it. */
     static Dialog payPad(String password) throws InterruptedException {
         Dialog pad = ShadowDialog.getLatestDialog();
-        enter(pad.findViewById(R.id.password), password);
+        Backend.enter(pad.findViewById(R.id.password), password);
         Backend.tap(pad.findViewById(R.id.tv_confirm));
         return pad;
     }
@@ -130,21 +130,14 @@ public class TradingTest extends AgainstBackend {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a field, as a user does before typing, and types the text into it. */
-    static void enter(View field, String text) throws InterruptedException {
-        Backend.tap(field);
-        assertTrue(field.hasFocus());
-        ((EditText) field).setText(text);
-    }
-
     /** Fills in the booking dialog by tapping its controls and pays it with the password. */
     static void book(Dialog booking, String phone) throws InterruptedException {
         Backend.tap(booking.findViewById(R.id.cb_check_dialog));
         Backend.tap(booking.findViewById(R.id.iv_time_dialog));
-        Backend.tap(Backend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        enter(booking.findViewById(R.id.et_adress_dialog), "北京");
-        enter(booking.findViewById(R.id.et_real_name_dialog), "王小明");
-        enter(booking.findViewById(R.id.et_phone_dialog), phone);
+        Backend.clickText(ShadowDialog.getLatestDialog(), "确定");
+        Backend.enter(booking.findViewById(R.id.et_adress_dialog), "北京");
+        Backend.enter(booking.findViewById(R.id.et_real_name_dialog), "王小明");
+        Backend.enter(booking.findViewById(R.id.et_phone_dialog), phone);
         Backend.tap(booking.findViewById(R.id.bt_pay_use));
         payPad("123456");
     }
@@ -298,7 +291,8 @@ public class TradingTest extends AgainstBackend {
         assertTrue(texts(home).toString(), texts(home).contains(PHONE) && texts(home).contains("收益 777.66"));
     }
 
-    private static void row(Activity activity, int listId, int position) throws InterruptedException {
+    /** Taps the row at the position of the list with this id that is on screen. */
+    static void row(Activity activity, int listId, int position) throws InterruptedException {
         Backend.tap(((android.support.v7.widget.RecyclerView) shown(activity, listId)).getChildAt(position));
     }
 
@@ -308,7 +302,7 @@ public class TradingTest extends AgainstBackend {
         java.util.Calendar today = java.util.Calendar.getInstance();
         ((android.widget.DatePicker) Backend.find(picker.getWindow().getDecorView(), android.widget.DatePicker.class::isInstance))
                 .updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
-        Backend.tap(Backend.withText(picker.getWindow().getDecorView(), "确定"));
+        Backend.clickText(picker, "确定");
     }
 
     /** Picks a star in 我的交易's search box (买入 or 转让 tab). */
