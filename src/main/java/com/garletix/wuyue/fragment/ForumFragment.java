@@ -346,7 +346,9 @@ public class ForumFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == CommentActivity.COMMENT_CALLBACE_NUMBER) {
+            SharedpreUtils.putBoolean(getActivity(), "commentrefresh", false);
             mForumList.clear();
+            forumAdapter.notifyDataSetChanged();
             getForumCommentList();
         }
     }
@@ -358,6 +360,7 @@ public class ForumFragment extends BaseFragment {
         if (commentrefresh) {
             SharedpreUtils.putBoolean(getActivity(), "commentrefresh", false);
             mForumList.clear();
+            forumAdapter.notifyDataSetChanged();
             getForumCommentList();
         }
     }

@@ -25,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** 论坛：发说说、点赞、评论、回复、删除自己的内容、翻页 */
@@ -122,6 +124,60 @@ public class ForumTest extends AgainstBackend {
         firstRow(page).performLongClick();
         confirmDelete();
         assertFalse(shown(page).contains("期待林墨的新片"));
+    }
+
+    /** A full-screen screen over the star page finishes: onRestart, onStart, onActivityResult, onResume. */
+    private static void comeBack(ActivityController<StarStockActivity> page, Intent started, int result) throws InterruptedException {
+        page.restart();
+        shadowOf(page.get()).receiveResult(started, result, null);
+        page.resume();
+        Backend.settle();
+    }
+
+    private static <T extends Activity> T over(ActivityController<StarStockActivity> page, Class<T> screen) throws InterruptedException {
+        page.pause();
+        T activity = next(page.get(), screen);
+        page.stop();
+        return activity;
+    }
+
+    @Test
+    public void theStarPageListsEachTalkOnceAfterComingBack() throws Exception {
+        Backend.logIn(server, PHONE, "secret1");
+        ActivityController<StarStockActivity> controller = Robolectric.buildActivity(StarStockActivity.class,
+                new Intent().putExtra("bundle", star())).setup();
+        Backend.settle();
+        StarStockActivity page = controller.get();
+        for (String talk : new String[]{"第一条", "第二条"}) {
+            Backend.tap(page.findViewById(R.id.ll_tantan));
+            Intent started = shadowOf(page).peekNextStartedActivity();
+            CommentActivity comment = over(controller, CommentActivity.class);
+            Backend.enter(comment.findViewById(R.id.et_info), talk);
+            Backend.tap(comment.findViewById(R.id.bt_contrim_comment));
+            comeBack(controller, started, CommentActivity.COMMENT_CALLBACE_NUMBER);
+        }
+        Backend.tap(page.findViewById(R.id.bt_add_more));
+        Intent started = shadowOf(page).peekNextStartedActivity();
+        ForumActivity forum = over(controller, ForumActivity.class);
+        Backend.tap(forum.findViewById(R.id.tv_content));
+        Intent toComment = shadowOf(forum).peekNextStartedActivity();
+        CommentActivity comment = next(forum, CommentActivity.class);
+        Backend.enter(comment.findViewById(R.id.et_info), "第三条");
+        Backend.tap(comment.findViewById(R.id.bt_contrim_comment));
+        shadowOf(forum).receiveResult(toComment, shadowOf(comment).getResultCode(), null);
+        Backend.settle();
+        Backend.tap(((RecyclerView) forum.findViewById(R.id.lv_key_word)).getChildAt(0).findViewById(R.id.tv_pl_forum));
+        Backend.enter(forum.findViewById(R.id.edit), "同感");
+        Backend.tap(forum.findViewById(R.id.bt_save_keyword));
+        forum.finish();
+        comeBack(controller, started, shadowOf(forum).getResultCode());
+
+        List<String> shown = shown(page);
+        for (String talk : new String[]{"第一条", "第二条", "第三条"}) {
+            assertEquals(shown.toString(), 1, Collections.frequency(shown, talk));
+        }
+        assertEquals("第三条", ((TextView) firstRow(page).findViewById(R.id.tv_content_forum)).getText().toString());
+        assertTrue(shown.toString(), Backend.texts(firstRow(page)).contains(PHONE + " :同感"));
     }
 
     @Test
