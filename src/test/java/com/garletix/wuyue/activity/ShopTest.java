@@ -241,7 +241,7 @@ public class ShopTest extends AgainstBackend {
         ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, new Intent()
                 .putExtra("orderCode", "SP100001").putExtra("orderStaus", "2"));
         assertTrue(texts(detail).toString(), texts(detail).contains("林墨同款T恤") && texts(detail).contains("王小明"));
-        assertTrue(texts(detail).toString(), texts(detail).contains("待收货") && texts(detail).contains("余额"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("物流信息") && texts(detail).contains("余额"));
         detail = open(ShopOrderDetailActivity.class, new Intent().putExtra("orderCode", "SP100002").putExtra("orderStaus", "4"));
         assertTrue(texts(detail).toString(), texts(detail).contains("已取消") && !texts(detail).contains("实付金额"));
         assertEquals("订单跟踪", text(Backend.open(com.garletix.wuyue.activity.shopviews.ShopOrderFollowActivity.class), R.id.tv_title_base));
