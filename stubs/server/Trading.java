@@ -205,10 +205,12 @@ final class Trading {
             data.addProperty("is_transfer_flag", held(user, params.get("stockId")) > 0);
             return WuyueServer.ok(data);
         });
+        // 传了 stockId 时只列这位明星的持有
         Accounts.UserHandler holdings = (user, params) -> {
             JsonArray list = new JsonArray();
+            String stockId = params.get("stockId");
             for (Hold hold : holds(user).values()) {
-                if (hold.seconds > 0) {
+                if (hold.seconds > 0 && (stockId == null || stockId.equals(hold.star.get("stockId").getAsString()))) {
                     double price = hold.star.get("price").getAsDouble();
                     double value = round(price * hold.seconds);
                     JsonObject item = new JsonObject();

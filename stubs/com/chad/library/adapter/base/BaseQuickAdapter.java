@@ -87,9 +87,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadEndGone = false;
     }
 
-    /** 本次加载完成，还可以继续加载 */
+    /** 本次加载完成，还可以继续加载；loadMoreEnd(true) 之后只有 setNewData 才重新打开加载 */
     public void loadMoreComplete() {
+        if (mLoadStatus == LOAD_END && mLoadEndGone) {
+            return;
+        }
         mLoadStatus = LOAD_DEFAULT;
+        notifyDataSetChanged();
+    }
+
+    /** 换一份数据，加载更多重新打开 */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        mLoadStatus = LOAD_DEFAULT;
+        mLoadEndGone = false;
+        mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
 

@@ -130,6 +130,7 @@ public class AddAdressActivity extends BaseActivity {
                     showPickerView();
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "数据加载中...");
+                    getProvincecityareatree();
                 }
 
                 break;

@@ -1,5 +1,6 @@
 package com.garletix.wuyue.activity;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -52,6 +53,11 @@ public class AuctionActivity extends BaseActivity {
         ButterKnife.bind(this);
         SharedpreUtils.putBoolean(this, Constant.JIAOYIFRESH, false);
         initView();
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     private void initView() {

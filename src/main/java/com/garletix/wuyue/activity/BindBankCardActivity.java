@@ -162,7 +162,6 @@ public class BindBankCardActivity extends BaseActivity {
                                 ToastUtils.showToast(getApplicationContext(), "获取验证码失败");
                             } else {
                                 code = codeBean.data.code;
-                                etCode.setText(codeBean.data.code);
                             }
 
                         }

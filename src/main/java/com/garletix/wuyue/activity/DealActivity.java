@@ -95,6 +95,7 @@ public class DealActivity extends BaseActivity {
 
                 mPage = 1;
                 mList.clear();
+                dealAdapter.setNewData(mList);
                 getEntrustInfo();
             }
         })
@@ -115,6 +116,7 @@ public class DealActivity extends BaseActivity {
 
                 mPage = 1;
                 mList.clear();
+                dealAdapter.setNewData(mList);
                 getEntrustInfo();
             }
         })

@@ -96,6 +96,7 @@ public class EntrustActivity extends BaseActivity {
                 tvStartTime.setText(DateUtils.getDate("yyyy-MM-dd", date));
                 mPage = 1;
                 mList.clear();
+                cancelOrderAdapter.setNewData(mList);
                 getEntrustList();
             }
         })
@@ -116,6 +117,7 @@ public class EntrustActivity extends BaseActivity {
                 tvEndTime.setText(DateUtils.getDate("yyyy-MM-dd", date));
                 mPage = 1;
                 mList.clear();
+                cancelOrderAdapter.setNewData(mList);
                 getEntrustList();
             }
         })

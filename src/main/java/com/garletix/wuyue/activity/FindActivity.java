@@ -122,6 +122,9 @@ public class FindActivity extends BaseActivity {
                     .execute(new MyStringCallback() {
                         @Override
                         public void onMyResponse(String response, int id) {
+                            if (!s.equals(etSearch.getText().toString())) {
+                                return;
+                            }
                             Find bean = new Gson().fromJson(response, Find.class);
                             if (bean.isSuccess()) {
                                 mList.clear();

@@ -304,6 +304,7 @@ public class ForumActivity extends BaseActivity
                             if (code==200)
                             {
                                 deleteFlag=true;
+                                mPage=1;
                                 getForumCommentList();
                             }
                         }
@@ -398,6 +399,7 @@ public class ForumActivity extends BaseActivity
                             if (deleteFlag)
                             {
                                 mForumList.clear();
+                                forumAdapter.setNewData(mForumList);
                                 deleteFlag=false;
                             }
 
@@ -648,6 +650,7 @@ public class ForumActivity extends BaseActivity
             setResult(CommentActivity.COMMENT_CALLBACE_NUMBER);
             mPage=1;
             mForumList.clear();
+            forumAdapter.setNewData(mForumList);
             getForumCommentList();
         }
     }

@@ -132,7 +132,7 @@ public class ModifyPayPwdActivity extends BaseActivity
         else
         {
             loaddingDialog.show();
-            OkHttpUtils.get().url("https://www.app.example/app//api/rtrieveThePaymentPassword")
+            OkHttpUtils.post().url("https://www.app.example/app//api/rtrieveThePaymentPassword")
                     .addParams("access_token", getAccessToken())
                     .addParams("usersCode", yzm)
                     .addParams("payThePassword", yuan)

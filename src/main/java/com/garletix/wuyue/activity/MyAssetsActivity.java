@@ -139,6 +139,11 @@ public class MyAssetsActivity extends BaseActivity {
 
     }
 
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(Bundle outState) {
+    }
+
     private void initView() {
 
         setTitleName("我的资产");

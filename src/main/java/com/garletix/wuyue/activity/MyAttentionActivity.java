@@ -94,10 +94,11 @@ public class MyAttentionActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                smartrefresh.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     MyAttentionEntity successBean = JsonUtils.getObject(response,MyAttentionEntity.class);
                     if (successBean.success) {
-                        if (successBean.data!=null&&successBean.data!=null&&successBean.data.size()>0){
+                        if (successBean.data!=null&&successBean.data!=null){
                             setAdpterDates(successBean.data);
                         }else{
                             smartrefresh.finishRefresh();

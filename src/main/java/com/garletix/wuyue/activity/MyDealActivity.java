@@ -1,5 +1,6 @@
 package com.garletix.wuyue.activity;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -48,6 +49,11 @@ public class MyDealActivity extends BaseActivity {
         BaseSetContentView(R.layout.activity_my_deal);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     private void initView() {

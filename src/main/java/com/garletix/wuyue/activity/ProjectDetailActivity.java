@@ -363,7 +363,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     private void supportStart() {
         String count=et_time.getText().toString().trim();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/crowd/api/supportStar")
+                .url("https://203.0.113.10:8088/crowd/api/supportStar")
                 .addParams("projectId",projectId)
                 .addParams("starId",starId+"")
                 .addParams("count",count)

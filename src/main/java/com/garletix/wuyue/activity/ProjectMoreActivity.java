@@ -336,7 +336,7 @@ public class ProjectMoreActivity extends BaseActivity {
     private void supportStart() {
         String vol = et_time.getText().toString().trim();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/crowd/api/supportStar")
+                .url("https://203.0.113.10:8088/crowd/api/supportStar")
                 .addParams("projectId", projectId)
                 .addParams("starId", "" + starId)
                 .addParams("count", vol)

@@ -124,6 +124,9 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (!s.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         SearchBean searchBean = gson.fromJson(response, SearchBean.class);
                         if (searchBean.success) {

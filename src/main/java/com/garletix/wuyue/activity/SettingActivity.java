@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
-                        SharedpreUtils.putBoolean(SettingActivity.this, Constant.ISHAVELOGINPSW, mIsHavePayPwd);
+                        SharedpreUtils.putBoolean(SettingActivity.this, Constant.ISHAVELOGINPSW, true);
                     }
                 } catch (JSONException e) {
 

@@ -1,5 +1,6 @@
 package com.garletix.wuyue.activity;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -135,6 +136,11 @@ public class StarStockActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     public LoaddingDialog getmProgressDialog() {

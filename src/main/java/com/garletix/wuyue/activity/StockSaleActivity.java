@@ -1,5 +1,6 @@
 package com.garletix.wuyue.activity;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -73,6 +74,11 @@ public class StockSaleActivity extends BaseActivity {
         BaseSetContentView(R.layout.activity_stock_sale);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(Bundle outState) {
     }
 private String stockId;
     private void initView() {

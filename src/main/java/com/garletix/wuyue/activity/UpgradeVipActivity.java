@@ -243,7 +243,7 @@ public class UpgradeVipActivity extends BaseActivity {
 
     //升级钻石
     private void upZS(String payPwd) {
-        OkHttpUtils.get().url("https://app-host.example/app/api/upgradeDiamond")
+        OkHttpUtils.post().url("https://app-host.example/app/api/upgradeDiamond")
                 .addParams("access_token", getAccessToken())
                 .addParams("payThePassword", payPwd)
                 .build()
@@ -272,7 +272,7 @@ public class UpgradeVipActivity extends BaseActivity {
 
     private void upVip(String payPwd) {
         loaddingDialog.show();
-        OkHttpUtils.get().url("https://app-host.example/app/api/upgradeVip")
+        OkHttpUtils.post().url("https://app-host.example/app/api/upgradeVip")
                 .addParams("access_token", getAccessToken())
                 .addParams("payThePassword", payPwd)
                 .build()

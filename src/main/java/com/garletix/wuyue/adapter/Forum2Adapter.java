@@ -53,6 +53,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
     @Override
     protected void convert(final BaseViewHolder helper, ForumBean.Data.Bean item) {
 
+        helper.itemView.setTag(new Object());//本次绑定：之前的回调不再写这一行
         helper.setText(R.id.tv_time_nickname, item.nickname);
         helper.setText(R.id.tv_time_forum, item.create_date);
         ImageView view = helper.getView(R.id.iv_head_forum);
@@ -87,6 +88,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
     }
 
     private void getPLList(final int talkId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         String url = "https://www.service-host.example/app/api/getForumCommentByCommentId";
         OkHttpUtils.post().url(url).
                 addParams("talkId", talkId + "").
@@ -99,6 +101,9 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (helper.itemView.getTag() != bind) {
+                            return;
+                        }
                         CommentBean commentBean = new Gson().fromJson(response, CommentBean.class);
                         LinearLayout linearLayout = helper.getView(R.id.ll_content);
                         linearLayout.removeAllViews();
@@ -111,6 +116,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
                                     CommentView commentView = new CommentView(mContext);
                                     String content = "<font color='#76B5FC'>" + htmlText(commClass.nickname) + "</font> :" + htmlText(commClass.comment);
                                     commentView.setContent(Html.fromHtml(content));
+                                    commentView.setTag(commClass.id);
                                     linearLayout.addView(commentView);
                                     commentView.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -211,6 +217,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
     }
 
     private void getForumReplyList(int talkId, final int commentId, final BaseViewHolder helper, final int commentUserId) {
+        final Object bind = helper.itemView.getTag();
         //获取评论的回复
         String url = "https://www.service-host.example/app/api/getForumReplyList";
         OkHttpUtils.post().url(url)
@@ -224,6 +231,9 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (helper.itemView.getTag() != bind) {
+                    return;
+                }
                 Log.d("说说评论回复列表", response);
                 ForumReplyListBean forumReplyListBean = new Gson().fromJson(response, ForumReplyListBean.class);
                 if (forumReplyListBean.success) {
@@ -236,7 +246,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
                             CommentView commentView = new CommentView(mContext);
                             String content = "<font color='#76B5FC'> " + htmlText(replyList1.replyName) + " </font>" + "回复" + "<font color='#76B5FC'> " + htmlText(replyList1.toreplyName) + " </font>:" + htmlText(replyList1.comment);
                             commentView.setContent(Html.fromHtml(content));
-                            linearLayout.addView(commentView);
+                            linearLayout.addView(commentView, linearLayout.indexOfChild(linearLayout.findViewWithTag(commentId)) + 1 + i);
                             commentView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -281,6 +291,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
 
     //赞的名字
     private void getDZName(final int commentId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         String url = "https://www.service-host.example/app/api/getForumLikesUserName";
         OkHttpUtils.post().url(url)
                 .addParams("commentId", "" + commentId)
@@ -292,6 +303,9 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (helper.itemView.getTag() != bind) {
+                    return;
+                }
                 DZNameBean dzNameBean = new Gson().fromJson(response, DZNameBean.class);
                 helper.setVisible(R.id.tv_plname_forum, false);
                 if (dzNameBean.success) {
@@ -346,6 +360,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
     }
 
     private void getZanAndPL(final int commentId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         String url = "https://www.service-host.example/app/api/getForumLikesSum";
         OkHttpUtils.post().url(url)
                 .addParams("access_token", mToken)
@@ -357,6 +372,9 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (helper.itemView.getTag() != bind) {
+                    return;
+                }
                 DZNumber dzNumber = new Gson().fromJson(response, DZNumber.class);
                 if (dzNumber.success) {
                     helper.setText(R.id.tv_zan_forum, dzNumber.data.LikeNum + "");
@@ -373,6 +391,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
     }
 
     private void getZanAndPLNoLogin(final int commentId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         //没登录
         String url = "https://www.service-host.example/app/api/getForumLikesSumNotOAuth";
         OkHttpUtils.post().url(url)
@@ -385,6 +404,9 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (helper.itemView.getTag() != bind) {
+                    return;
+                }
                 DZNumber dzNumber = new Gson().fromJson(response, DZNumber.class);
 
                 if (dzNumber.success) {

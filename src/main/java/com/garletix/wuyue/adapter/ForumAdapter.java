@@ -49,6 +49,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
     @Override
     protected void convert(final BaseViewHolder helper, final ForumBean.Data.Bean item) {
+        helper.itemView.setTag(new Object());//本次绑定：之前的回调不再写这一行
         helper.setText(R.id.tv_time_nickname, item.nickname);
         helper.setText(R.id.tv_time_forum, item.create_date);
 
@@ -84,6 +85,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
     }
 
     private void getPLList(int talkId,final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         OkHttpUtils.post()
                 .url("https://www.api-host.example/app/api/getForumCommentByCommentId")
                 .addParams("talkId", talkId + "")
@@ -96,6 +98,9 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (helper.itemView.getTag() != bind) {
+                            return;
+                        }
                         CommentBean commentBean = new Gson().fromJson(response, CommentBean.class);
                         LinearLayout linearLayout = helper.getView(R.id.ll_content);
 
@@ -110,6 +115,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                                     String content = "<font color='#76B5FC'>" + htmlText(commClass.nickname) + "</font> :" + htmlText(commClass.comment);
                                     commentView.setContent(Html.fromHtml(content));
+                                    commentView.setTag(commClass.id);
                                     linearLayout.addView(commentView);
                                     commentView.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -177,6 +183,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
     }
 
     private void getForumReplyList(int talkId, int commentId, final BaseViewHolder helper,int commentUserId) {
+        final Object bind = helper.itemView.getTag();
         OkHttpUtils.post().url("https://www.api-host.example/app/api/getForumReplyList")
                 .addParams("commentId", commentId + "")
                 .addParams("talkId", talkId + "")
@@ -189,6 +196,9 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (helper.itemView.getTag() != bind) {
+                            return;
+                        }
                         Log.d("说说评论回复列表", response);
                         ForumReplyListBean forumReplyListBean = new Gson().fromJson(response, ForumReplyListBean.class);
                         if (forumReplyListBean.success) {
@@ -203,7 +213,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                                     String content = "<font color='#76B5FC'> " + htmlText(replyList1.replyName) + " </font>回复<font color='#76B5FC'> " + htmlText(replyList1.toreplyName) + " </font>:" + htmlText(replyList1.comment);
                                     commentView.setContent(Html.fromHtml(content));
-                                    linearLayout.addView(commentView);
+                                    linearLayout.addView(commentView, linearLayout.indexOfChild(linearLayout.findViewWithTag(commentId)) + 1 + i);
                                     commentView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -287,6 +297,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
      * @param helper
      */
     private void getDZName(int commentId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         OkHttpUtils.post().url("https://www.api-host.example/app/api/getForumLikesUserName")
                 .addParams("commentId", commentId + "")
                 .build()
@@ -298,6 +309,9 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (helper.itemView.getTag() != bind) {
+                            return;
+                        }
                         DZNameBean dzNameBean = new Gson().fromJson(response, DZNameBean.class);
                         //默认设置不可见
                         helper.setVisible(R.id.tv_plname_forum, false);
@@ -367,6 +381,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
      * @param helper
      */
     private void getZanAndPL(int commentId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         OkHttpUtils.post().url("https://www.api-host.example/app/api/getForumLikesSum")
                 .addParams("access_token", mToken)
                 .addParams("commentId", commentId + "")
@@ -379,6 +394,9 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (helper.itemView.getTag() != bind) {
+                            return;
+                        }
                         DZNumber dzNumber = new Gson().fromJson(response, DZNumber.class);
                         if (dzNumber.success) {
                             helper.setText(R.id.tv_zan_forum, "" + dzNumber.data.LikeNum);
@@ -404,6 +422,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
      * @param helper
      */
     private void getZanAndPLNoLogin(int commentId, final BaseViewHolder helper) {
+        final Object bind = helper.itemView.getTag();
         OkHttpUtils.post().url("https://www.api-host.example/app/api/getForumLikesSumNotOAuth")
                 .addParams("commentId", commentId + "")
                 .build()
@@ -415,6 +434,9 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (helper.itemView.getTag() != bind) {
+                            return;
+                        }
                         DZNumber dzNumber = new Gson().fromJson(response, DZNumber.class);
                         if (dzNumber.success) {
                             helper.setText(R.id.tv_zan_forum, "" + dzNumber.data.LikeNum);

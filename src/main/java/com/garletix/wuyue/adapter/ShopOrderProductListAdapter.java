@@ -22,7 +22,7 @@ public class ShopOrderProductListAdapter extends RecyclerView.Adapter<ShopOrderP
 
     @Override
     public int getItemCount() {
-        return datas != null ? 3 : datas.size();
+        return datas != null ? datas.size() : 0;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ProjectDetailBean implements Serializable {
         public int starTypeId;
         public List<Stars> stars;
 
-        public class Stars{
+        public class Stars implements Serializable{
 
             public String stockCode;
             public String starName;

@@ -56,7 +56,7 @@ public class AuctionFragment extends BaseFragment {
     }
 
     private void initView() {
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

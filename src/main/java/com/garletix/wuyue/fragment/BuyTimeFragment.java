@@ -204,6 +204,7 @@ public class BuyTimeFragment extends BaseFragment {
                             //不能超过1千万
                             if (new BigDecimal(10000000).compareTo(multiply) < 0) {
                                 ToastUtils.showToast(getContext(), "最大购买量为1千万");
+                                etTime.setText("0");
                             } else if (multiply.compareTo(new BigDecimal(5)) <= 0) {
                                 sxf = new BigDecimal(0.01);
                                 tvQianBuy.setText(NumberUtils.keepTwoDecimalDigits(multiply.add(sxf)).toString());
@@ -245,10 +246,15 @@ public class BuyTimeFragment extends BaseFragment {
                         tvQianBuy.setVisibility(View.VISIBLE);
                     }
                     String time = etTime.getText().toString().trim();
-                    BigDecimal multiply = new BigDecimal(time).multiply(new BigDecimal(etQian.getText().toString().trim()));
+                    String danjia = etQian.getText().toString().trim();
+                    if (TextUtils.isEmpty(danjia)) {//还没有价格
+                        danjia = "0";
+                    }
+                    BigDecimal multiply = new BigDecimal(time).multiply(new BigDecimal(danjia));
                     //不能超过1千万
                     if (new BigDecimal(10000000).compareTo(multiply) < 0) {
                         ToastUtils.showToast(getContext(), "最大购买量为1千万");
+                        etTime.setText("0");
                     } else if (multiply.compareTo(new BigDecimal(5)) <= 0) {
                         sxf = new BigDecimal(0.01);
                         tvQianBuy.setText(NumberUtils.keepTwoDecimalDigits(multiply.add(sxf)).toString());
@@ -377,6 +383,7 @@ public class BuyTimeFragment extends BaseFragment {
                 .post()
                 .url("https://www.service.example/app//api/getMyStockListByUserIdAndStockId")
                 .addParams("access_token", getAccessToken())
+                .addParams("stockId", stockId)
                 .addParams("type", String.valueOf(1))
                 .addParams("page", String.valueOf(mPage))
                 .addParams("size", String.valueOf(mSize))
@@ -632,8 +639,10 @@ public class BuyTimeFragment extends BaseFragment {
     private void pay(String passwordString, final TextView confrim, final PayPsdInputView pwd) {
         if (TextUtils.isEmpty(passwordString)) {
             ToastUtils.showToast(getContext(), "请输入支付密码");
+            confrim.setEnabled(true);
         } else if (passwordString.length() < 6) {
             ToastUtils.showToast(getContext(), "请输入6位支付密码");
+            confrim.setEnabled(true);
         } else {
             loaddingDialog.show();
             OkHttpUtils

@@ -78,6 +78,7 @@ public class CancelOrderFragment extends BaseFragment {
             public void onRefresh() {
                 mPage = 1;
                 mList.clear();
+                cancelOrderAdapter.notifyDataSetChanged();
                 getCancelOrderList();
             }
         });
@@ -168,6 +169,9 @@ public class CancelOrderFragment extends BaseFragment {
                     public void onMyResponse(String response, int id) {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
+                        }
+                        if (getView() == null) {//页面已离开
+                            return;
                         }
                         swipe.setRefreshing(false);
                         cancelOrderAdapter.loadMoreComplete();

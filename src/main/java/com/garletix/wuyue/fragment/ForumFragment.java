@@ -416,6 +416,9 @@ public class ForumFragment extends BaseFragment {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
+                            if (getView() == null) {//页面已离开
+                                return;
+                            }
                             BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                             if (baseBean.success) {
                                 setButtonVisible(false);

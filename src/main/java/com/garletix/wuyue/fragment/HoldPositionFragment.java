@@ -78,6 +78,7 @@ public class HoldPositionFragment extends BaseFragment {
             public void onRefresh() {
                 mPage = 1;
                 mList.clear();
+                buyTimeAdapter.notifyDataSetChanged();
                 getHoldPositionList();
             }
         });
@@ -102,6 +103,9 @@ public class HoldPositionFragment extends BaseFragment {
                     public void onMyResponse(String response, int id) {
                         if (null != loaddingDialog) {
                             loaddingDialog.dismiss();
+                        }
+                        if (getView() == null) {//页面已离开
+                            return;
                         }
                         swipe.setRefreshing(false);
                         buyTimeAdapter.loadMoreComplete();
@@ -150,6 +154,7 @@ public class HoldPositionFragment extends BaseFragment {
         if (isFresh) {
             mPage = 1;
             mList.clear();
+            buyTimeAdapter.notifyDataSetChanged();
             getHoldPositionList();
         }
     }

@@ -198,6 +198,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
                 .execute(new MyStringCallback() {
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success= jsonObject.getBoolean("success");
@@ -591,6 +594,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 HomePaiHang s = new Gson().fromJson(response, HomePaiHang.class);
                 HomePaiHang.DataBean data = s.getData();
                 llEarnings.removeAllViews();
@@ -664,6 +670,7 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
     @Override
     public void onRefreshing() {
         mListInfoMation.clear();
+        infomationAdapter.notifyDataSetChanged();
         mPage = 1;
         init();
     }

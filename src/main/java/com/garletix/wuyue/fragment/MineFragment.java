@@ -185,6 +185,9 @@ public class MineFragment extends BaseFragment {
                         if (null != loaddingDialog) {
                             loaddingDialog.dismiss();
                         }
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
                         if (!userInfoBean.success) {
                             setInfoVisibility(false);

@@ -85,6 +85,7 @@ public class MingXiFragment extends BaseFragment{
                 .execute(new MyStringCallback() {
                     @Override
                     public void onMyonError(Call call, Exception e, int id) {
+                        setRefreshClose(null,mingXiAdapter);
                     }
 
                     @Override
@@ -124,6 +125,7 @@ public class MingXiFragment extends BaseFragment{
         this.stockId=stockId;
         mPage=1;
         mList.clear();
+        mingXiAdapter.notifyDataSetChanged();
         getInfo();
     }
 }

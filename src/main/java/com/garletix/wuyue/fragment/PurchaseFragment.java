@@ -374,6 +374,7 @@ public class PurchaseFragment extends BaseFragment {
                             BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(danJia));
                             if (new BigDecimal(10000000).compareTo(multiply) < 0) {
                                 ToastUtils.showToast(getContext(), "最大购买量为1千万");
+                                etTime.setText("0");
                             } else if (multiply.compareTo(new BigDecimal(5)) <= 0) {
                                 sxf = new BigDecimal(0.01);
                                 tvQianBuy.setText(NumberUtils.keepTwoDecimalDigits(multiply.add(sxf)).toString());
@@ -414,9 +415,14 @@ public class PurchaseFragment extends BaseFragment {
                         tvQianBuy.setVisibility(View.VISIBLE);
                     }
                     String trim = etTime.getText().toString().trim();
-                    BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(etQian.getText().toString().trim()));
+                    String danJia = etQian.getText().toString().trim();
+                    if (TextUtils.isEmpty(danJia)) {//还没有价格
+                        danJia = "0";
+                    }
+                    BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(danJia));
                     if (new BigDecimal(10000000).compareTo(multiply) < 0) {
                         ToastUtils.showToast(getContext(), "最大购买量为1千万");
+                        etTime.setText("0");
                     } else if (multiply.compareTo(new BigDecimal(5)) <= 0) {
                         sxf = new BigDecimal(0.01);
                         tvQianBuy.setText(NumberUtils.keepTwoDecimalDigits(multiply.add(sxf)).toString());
@@ -692,8 +698,10 @@ public class PurchaseFragment extends BaseFragment {
     private void pay(String passwordString, final TextView confrim) {
         if (TextUtils.isEmpty(passwordString)) {
             ToastUtils.showToast(getContext(), "请输入支付密码");
+            confrim.setEnabled(true);
         } else if (passwordString.length() < 6) {
             ToastUtils.showToast(getContext(), "请输入6位支付密码");
+            confrim.setEnabled(true);
         } else {
             loaddingDialog.show();
             OkHttpUtils.post().url("https://www.startrade.example/app//api/stockOrderByUserId")

@@ -75,6 +75,9 @@ public class RechargeRecordFragment extends BaseFragment {
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 swipe.setRefreshing(false);
                 adapter.loadMoreComplete();
                 RecordListBean bean = JsonUtils.getObject(response, RecordListBean.class);

@@ -108,6 +108,9 @@ public class RewardGoldFragment extends BaseFragment {
                 if (loaddingDialog != null) {
                     loaddingDialog.dismiss();
                 }
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }

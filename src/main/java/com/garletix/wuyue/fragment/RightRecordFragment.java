@@ -154,6 +154,9 @@ public class RightRecordFragment extends BaseFragment {
                 if (loaddingDialog != null) {
                     loaddingDialog.dismiss();
                 }
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }

@@ -189,6 +189,7 @@ public class SaleTimeFragment extends BaseFragment {
     private void getBuyTimeOrderList() {
         OkHttpUtils.post().url("https://www.app.example/app//api/getMyStockListByUserIdAndStockId")
                 .addParams("access_token", getAccessToken())
+                .addParams("stockId", stockId)
                 .addParams("type", String.valueOf(2))
                 .addParams("page", String.valueOf(mPage))
                 .addParams("size", String.valueOf(mSize))
@@ -356,7 +357,11 @@ public class SaleTimeFragment extends BaseFragment {
                         etTime.setText("" + countTime);
                         ToastUtils.showToast(getContext(), "你剩余可转让时间为" + countTime + "秒");
                     } else {
-                        BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(etQian.getText().toString().trim()));
+                        String danJia = etQian.getText().toString().trim();
+                        if (TextUtils.isEmpty(danJia)) {//还没有价格
+                            danJia = "0";
+                        }
+                        BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(danJia));
                         if (multiply.compareTo(new BigDecimal(5)) <= 0) {
                             sxf = new BigDecimal(0.01);
                             tvQianBuy.setText(NumberUtils.keepTwoDecimalDigits(multiply.subtract(sxf)).toString());
@@ -632,8 +637,10 @@ public class SaleTimeFragment extends BaseFragment {
     private void payPwd(String psd, final TextView confrim, final PayPsdInputView pwd) {
         if (TextUtils.isEmpty(psd)) {
             ToastUtils.showToast(getContext(), "请输入支付密码");
+            confrim.setEnabled(true);
         } else if (psd.length() < 6) {
             ToastUtils.showToast(getContext(), "请输入6位支付密码");
+            confrim.setEnabled(true);
         } else {
             loaddingDialog.show();
             OkHttpUtils.post().url("https://www.app.example/app/api/transferStockOrderByUserId")

@@ -84,7 +84,7 @@ public class SpaceTimeFragment extends BaseFragment {
 
     private void initRadioGroup() {
 
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
 
         rgStockSpace.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -157,6 +157,9 @@ public class SpaceTimeFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         Gson gson = new Gson();
                         ValueBean valueBean = gson.fromJson(response, ValueBean.class);
                         if (valueBean.success && valueBean.data != null) {

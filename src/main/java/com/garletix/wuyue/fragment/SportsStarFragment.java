@@ -126,6 +126,9 @@ public class SportsStarFragment extends BaseFragment {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
                         }
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         movieAdapter.loadMoreComplete();
                         swipe.setRefreshing(false);
                         Gson gson = new Gson();

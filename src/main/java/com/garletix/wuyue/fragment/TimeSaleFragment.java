@@ -111,6 +111,9 @@ public class TimeSaleFragment extends BaseFragment {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
                         }
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }

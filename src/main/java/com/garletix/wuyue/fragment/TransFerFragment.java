@@ -416,7 +416,11 @@ public class TransFerFragment extends BaseFragment {
 
                 String trim = etTime.getText().toString().trim();
 
-                BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(etQian.getText().toString().trim()));
+                String danJia = etQian.getText().toString().trim();
+                if (TextUtils.isEmpty(danJia)) {//还没有价格
+                    danJia = "0";
+                }
+                BigDecimal multiply = new BigDecimal(trim).multiply(new BigDecimal(danJia));
                 if (multiply.compareTo(new BigDecimal(5)) <= 0) {//手续费
                     sxf = new BigDecimal(0.01);
                     tvQianBuy.setText(NumberUtils.keepTwoDecimalDigits(multiply.subtract(sxf)).toString());
@@ -653,10 +657,12 @@ public class TransFerFragment extends BaseFragment {
     private void payPwd(String passwordString, final TextView confrim) {
         if (TextUtils.isEmpty(passwordString)) {
             ToastUtils.showToast(getContext(), "请输入支付密码");
+            confrim.setEnabled(true);
             return;
         }
         if (passwordString.length() < 6) {
             ToastUtils.showToast(getContext(), "请输入6位支付密码");
+            confrim.setEnabled(true);
             return;
         }
         loaddingDialog.show();

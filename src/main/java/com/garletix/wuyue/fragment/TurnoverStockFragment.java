@@ -153,6 +153,9 @@ public class TurnoverStockFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         Gson gson = new Gson();
                         TimeChartVolumeBean bean = gson.fromJson(response, TimeChartVolumeBean.class);
                         if (bean.success) {

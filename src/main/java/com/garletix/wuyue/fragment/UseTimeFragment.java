@@ -158,6 +158,9 @@ public class UseTimeFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         Gson gson = new Gson();
                         UseStarInfoBean useStarInfoBean = gson.fromJson(response, UseStarInfoBean.class);
                         if (useStarInfoBean.success) {

@@ -47,6 +47,9 @@ public class VolumeStickFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         TimeChartVolumeBean bean = JsonUtils.getObject(response, TimeChartVolumeBean.class);
                         if (bean.success && bean.data != null) {
                             DataParse dataParse = new DataParse();

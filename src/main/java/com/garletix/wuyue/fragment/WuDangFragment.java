@@ -124,6 +124,7 @@ public class WuDangFragment extends BaseFragment {
                         if (wuDangbean.success) {
                             if (wuDangbean.data != null) {
                                 List<WuDangbean.Data.Info> infoList = wuDangbean.data.info;
+                                mListMai.clear();
                                 mListMai.addAll(infoList);
                                 wuDangMaiAdapter.setClosingPrice(wuDangbean.data.closing_price);//只是为了显示昨日收盘!
                                 wuDangMaiAdapter.notifyDataSetChanged();
@@ -152,6 +153,7 @@ public class WuDangFragment extends BaseFragment {
                         if (wuDangbean.success) {
                             if (wuDangbean.data != null) {
                                 List<WuDangbean.Data.Info> infoList = wuDangbean.data.info;
+                                mList.clear();
                                 mList.addAll(infoList);
                                 wuDangAdapter.setClosingPrice(wuDangbean.data.closing_price);//只是为了显示昨日收盘!
                                 wuDangAdapter.notifyDataSetChanged();
@@ -183,6 +185,8 @@ public class WuDangFragment extends BaseFragment {
         this.stockId = mstockId;
         mList.clear();
         mListMai.clear();
+        wuDangAdapter.notifyDataSetChanged();
+        wuDangMaiAdapter.notifyDataSetChanged();
         getWuDangInfo();
         getWuDangMaiInfo();
     }

@@ -71,6 +71,7 @@ public class ZiXuanStarFragment extends BaseFragment {
             public void onRefresh() {
                 mPage = 1;
                 mList.clear();
+                movieAdapter.notifyDataSetChanged();
                 getStock();
             }
         });
@@ -109,6 +110,7 @@ public class ZiXuanStarFragment extends BaseFragment {
         boolean ziXuanStateIsChange = SharedpreUtils.getBoolean(getContext(), "ziXuanStateIsChange", false);
         if (ziXuanStateIsChange) {
             mList.clear();
+            movieAdapter.notifyDataSetChanged();
             mPage = 1;
             loaddingDialog.show();
             getStock();
@@ -137,6 +139,9 @@ public class ZiXuanStarFragment extends BaseFragment {
                     public void onMyResponse(String response, int id) {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
+                        }
+                        if (getView() == null) {//页面已离开
+                            return;
                         }
                         swipe.setRefreshing(false);
                         movieAdapter.loadMoreComplete();

@@ -1,7 +1,5 @@
 package com.garletix.wuyue.retrofit;
 
-import android.database.Observable;
-
 import com.garletix.wuyue.bean.OauthBean;
 
 import java.util.Map;
@@ -22,7 +20,7 @@ public interface APIService {
                                 @QueryMap Map<String, String> stringMap);
 
     @GET("service/getIpInfo.php/")
-    Observable<ResponseBody> getData(@Query("ip") String ip);
+    Call<ResponseBody> getData(@Query("ip") String ip);
 
     @GET("api/info")
     Call<ResponseBody> executeGet(@QueryMap Map<String, String> stringMap);

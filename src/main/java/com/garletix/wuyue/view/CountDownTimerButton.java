@@ -11,6 +11,7 @@ import android.widget.Button;
 public class CountDownTimerButton extends Button {
     private static final long TOTAL = 60 * 1000;
     private CharSequence mText;
+    private CountDownTimer mTimer;
 
     public CountDownTimerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +20,7 @@ public class CountDownTimerButton extends Button {
     public void startTimer() {
         mText = getText();
         setEnabled(false);
-        new CountDownTimer(TOTAL, 1000) {
+        mTimer = new CountDownTimer(TOTAL, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setText(millisUntilFinished / 1000 + "s");
@@ -31,5 +32,14 @@ public class CountDownTimerButton extends Button {
                 setEnabled(true);
             }
         }.start();
+    }
+
+    /** 离开页面时停止倒计时 */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }

@@ -87,6 +87,13 @@ public class CustomViewPager extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandler.removeCallbacks(mCycle);
+		mHandler.postDelayed(mCycle, CYCLE_DELAY);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		mHandler.removeCallbacks(mCycle);

@@ -452,7 +452,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		mOnScrollListeners.clear();
-		mOnScrollListeners = null;
 	}
 
 	/**

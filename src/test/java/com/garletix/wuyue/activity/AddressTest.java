@@ -122,6 +122,17 @@ public class AddressTest extends AgainstBackend {
     }
 
     @Test
+    public void theRegionTreeIsAskedForAgainAfterItFailedToLoad() throws Exception {
+        server.stop();
+        AddAdressActivity add = Backend.open(AddAdressActivity.class);
+        server = Backend.start();
+        click(add, R.id.tv_select_location);
+        assertEquals("数据加载中...", toast());
+        pickArea(add, 0);
+        assertTrue(((TextView) add.findViewById(R.id.tv_select_location)).getText().toString().startsWith("北京市北京"));
+    }
+
+    @Test
     public void addChecksEachField() throws Exception {
         AddAdressActivity add = Backend.open(AddAdressActivity.class);
         String[][] steps = {

@@ -114,6 +114,10 @@ public class ForumTest extends AgainstBackend {
         commentView(page.getWindow().getDecorView(), reply).performClick();
         send(page, "不客气");
         assertTrue(shown(page).toString(), shown(page).contains(PHONE + " 回复 " + PHONE + " :不客气"));
+        click(page, R.id.tv_pl_forum);
+        send(page, "加油");
+        assertEquals("each comment's replies stand under it", java.util.Arrays.asList(PHONE + " :同感", reply,
+                PHONE + " 回复 " + PHONE + " :不客气", PHONE + " :加油"), Backend.texts(firstRow(page).findViewById(R.id.ll_content)));
 
         commentView(page.getWindow().getDecorView(), reply).performLongClick();
         confirmDelete();
@@ -169,6 +173,15 @@ public class ForumTest extends AgainstBackend {
         Backend.tap(((RecyclerView) forum.findViewById(R.id.lv_key_word)).getChildAt(0).findViewById(R.id.tv_pl_forum));
         Backend.enter(forum.findViewById(R.id.edit), "同感");
         Backend.tap(forum.findViewById(R.id.bt_save_keyword));
+        commentView(forum.getWindow().getDecorView(), PHONE + " :同感").performClick();
+        Backend.enter(forum.findViewById(R.id.edit), "谢谢");
+        Backend.tap(forum.findViewById(R.id.bt_save_keyword));
+        Backend.tap(((RecyclerView) forum.findViewById(R.id.lv_key_word)).getChildAt(0).findViewById(R.id.tv_pl_forum));
+        Backend.enter(forum.findViewById(R.id.edit), "加油");
+        Backend.tap(forum.findViewById(R.id.bt_save_keyword));
+        assertEquals("each comment's replies stand under it", java.util.Arrays.asList(PHONE + " :同感",
+                PHONE + " 回复 " + PHONE + " :谢谢", PHONE + " :加油"),
+                Backend.texts(((RecyclerView) forum.findViewById(R.id.lv_key_word)).getChildAt(0).findViewById(R.id.ll_content)));
         forum.finish();
         comeBack(controller, started, shadowOf(forum).getResultCode());
 
@@ -229,5 +242,12 @@ public class ForumTest extends AgainstBackend {
         Backend.settle();
         assertTrue(shown(forum).contains("第1条"));
         assertEquals("the last page hides the load-more row", 9, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        Backend.settle();
+        list.getChildAt(0).performLongClick();
+        confirmDelete();
+        assertEquals("the eight talks left, from the first page on", 8, list.getAdapter().getItemCount());
+        assertEquals("第8条", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content_forum)).getText().toString());
     }
 }

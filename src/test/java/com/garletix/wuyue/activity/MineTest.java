@@ -29,6 +29,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -158,6 +159,7 @@ public class MineTest extends AgainstBackend {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bindABankCardWithItsSmsCodeThenUnbindIt() throws Exception {
         Backend.logIn(server, PHONE, "secret1");
         MainActivity main = Backend.main(4);
@@ -183,7 +185,8 @@ public class MineTest extends AgainstBackend {
         ((TextView) bind.findViewById(R.id.isv_bank_city).findViewById(R.id.tv_news_item)).setText("北京");
         phone.setEtDescString(PHONE);
         click(bind, R.id.bt_get_code);
-        assertEquals(server.smsCode(PHONE), text(bind, R.id.et_code));
+        assertEquals("", text(bind, R.id.et_code));
+        Backend.enter(bind.findViewById(R.id.et_code), server.smsCode(PHONE));
         click(bind, R.id.bt_contrim_bind);
         assertTrue(toast(), bind.isFinishing());
         shadowOf(cards).receiveResult(started, shadowOf(bind).getResultCode(), null);

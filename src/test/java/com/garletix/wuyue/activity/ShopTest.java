@@ -58,6 +58,12 @@ public class ShopTest extends AgainstBackend {
         return activity;
     }
 
+    /** Pulls a list down to refresh it. */
+    static void refresh(Activity activity) throws InterruptedException {
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) activity.findViewById(R.id.shopproduct_smartrefresh)).autoRefresh();
+        Backend.settle();
+    }
+
     private static ShopProductDetailActivity product(String id) throws InterruptedException {
         return open(ShopProductDetailActivity.class, new Intent().putExtra("productID", id));
     }
@@ -92,6 +98,10 @@ public class ShopTest extends AgainstBackend {
         Backend.tap(search.findViewById(R.id.img_search));
         list = next(search, ShopProductListActivity.class);
         assertTrue(texts(list).toString(), texts(list).contains("苏晚巡演应援灯") && !texts(list).contains("林墨同款T恤"));
+        // the field is cleared before the answer for what was typed comes: the list stays empty
+        ((EditText) search.findViewById(R.id.et_search)).setText("林墨");
+        click(search, R.id.serach_delelte_rel);
+        assertFalse(texts(search).toString(), texts(search).contains("林墨同款T恤") || texts(search).contains("苏晚巡演应援灯"));
         ((EditText) search.findViewById(R.id.et_search)).setText("保温杯");
         Backend.settle();
         tapRow(search.getWindow().getDecorView(), "吾约定制保温杯");
@@ -124,6 +134,18 @@ public class ShopTest extends AgainstBackend {
         click(follows, R.id.myattention_qxgz_tv);
         assertFalse(texts(follows).contains("林墨同款T恤"));
         assertFalse(texts(Backend.open(MyAttentionActivity.class)).contains("林墨同款T恤"));
+        // the last one is unfollowed on its own page: pulling the list again empties it
+        click(cup, R.id.productdetail_guanzhu_ll);
+        refresh(follows);
+        assertFalse(texts(follows).contains("吾约定制保温杯"));
+        // a refresh the backend refuses (it lost the sign-in) ends, so the next one runs
+        server.stop();
+        server = Backend.start();
+        refresh(follows);
+        Backend.logIn(server, PHONE, "secret1");
+        click(product("3"), R.id.productdetail_guanzhu_ll);
+        refresh(follows);
+        assertTrue(texts(follows).contains("吾约定制保温杯"));
 
         goods.findViewById(R.id.ib_right_base).performClick();
         Backend.settle();
@@ -153,6 +175,15 @@ public class ShopTest extends AgainstBackend {
     @Test
     public void buyWithAnAddressThenPayFromTheBalance() throws Exception {
         trader(server, PHONE, 0);
+        ShopProductDetailActivity bottle = product("4");
+        click(bottle, R.id.productdetail_mustbuy_ll);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        tapRow(choose.getWindow().getDecorView(), "白色");
+        Backend.tap(choose.findViewById(R.id.producttypedailog_add_tv));
+        Backend.tap(choose.findViewById(R.id.producttypedailog_add_tv));
+        Backend.tap(choose.findViewById(R.id.porducttypedailog_tobuy_tv));
+        assertEquals("three at 39.90", "¥ 119.7", text(next(bottle, ShopWriteOrderActivity.class), R.id.writeorder_allmoney_tv));
+
         ShopWriteOrderActivity write = buyNow(product("1"));
         assertEquals("198.0", text(write, R.id.writeorder_allmoney_tv).replaceAll("[^0-9.]", ""));
         assertEquals("¥ 99.00", text(write, R.id.writeorder_productprice_tv));
@@ -184,6 +215,8 @@ public class ShopTest extends AgainstBackend {
         click(pay, R.id.shoppayorder_zfb_rel);
         Backend.settle();
         assertEquals("支付失败", toast());
+        click(pay, R.id.shoppayorder_WX_rel);
+        assertEquals("WeChat pay can't be had: no success screen", null, shadowOf(pay).getNextStartedActivity());
 
         server.setBalance(PHONE, 500);
         pay = open(ShopPayOrderActivity.class, pay.getIntent());
@@ -211,7 +244,7 @@ public class ShopTest extends AgainstBackend {
         ((com.garletix.wuyue.view.ItemEditView) add.findViewById(R.id.edit_location)).setEtDescString("建国路1号");
         ((android.widget.CheckBox) add.findViewById(R.id.cb_check)).setChecked(true);
         click(add, R.id.bt_confirm);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             ShopWriteOrderActivity write = buyNow(product("1"));
             assertEquals("王小明", text(write, R.id.writeorder_adname_tv));
             click(write, R.id.shopwritorder_upload_ll);
@@ -222,8 +255,20 @@ public class ShopTest extends AgainstBackend {
         ShopOrderActivity orders = next(main, ShopOrderActivity.class);
         assertTrue(texts(orders).toString(), texts(orders).contains("SP100001") || texts(orders).contains("订单号：SP100001"));
         click(orders, R.id.shoporder_cancle_tv);
-        orders = open(ShopOrderActivity.class, new Intent());
+        assertEquals("ok", toast());
         assertTrue(texts(orders).toString(), texts(orders).contains("已取消"));
+        // 取消订单 and 去付款 show on an unpaid order's detail; a cancel the backend refuses leaves the screen open
+        tapRow(orders.getWindow().getDecorView(), "订单号：SP100002");
+        ShopOrderDetailActivity unpaid = next(orders, ShopOrderDetailActivity.class);
+        Backend.tap(unpaid.findViewById(R.id.orderdetail_topaymoney_tv));
+        assertEquals("SP100002", shadowOf(unpaid).getNextStartedActivity().getStringExtra("orderNum"));
+        Backend.tap(unpaid.findViewById(R.id.orderdetail_cancle_tv));
+        assertTrue(unpaid.isFinishing());
+        unpaid = open(ShopOrderDetailActivity.class, unpaid.getIntent());
+        Backend.tap(unpaid.findViewById(R.id.orderdetail_cancle_tv));
+        assertEquals("只能取消待付款的订单", toast());
+        assertFalse(unpaid.isFinishing());
+        orders = open(ShopOrderActivity.class, new Intent());
         click(orders, R.id.shoporder_aginbuy_tv);
         assertEquals("1", shadowOf(orders).getNextStartedActivity().getStringExtra("productID"));
         click(orders, R.id.ordertabar_waitpay_tv);
@@ -234,6 +279,9 @@ public class ShopTest extends AgainstBackend {
         TradingTest.payPad("123456");
         next(pay, ShopOrderPaySuccesssActivity.class);
 
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) orders.findViewById(R.id.shoporder_smartrefresh)).autoRefresh();
+        Backend.settle();
+        assertEquals("the paid order leaves 待付款", View.VISIBLE, orders.findViewById(R.id.shoporder_nodatas_ll).getVisibility());
         orders = open(ShopOrderActivity.class, new Intent());
         click(orders, R.id.ordertabar_waitsend_tv);
         assertTrue(texts(orders).toString(), texts(orders).contains("待发货"));

@@ -89,6 +89,7 @@ public class TicketTest extends AgainstBackend {
         assertEquals("片长：120分钟", text(movie, R.id.moviedetail_length_tv));
         click(movie, R.id.moviedetail_buyticket_tv);
         TicketMovieFieldActivity field = next(movie, TicketMovieFieldActivity.class);
+        assertEquals("长夜将明", text(field, R.id.tv_title_base));
         assertTrue(decor(field), texts(field).contains("2018-07-06") && texts(field).contains("19:30") && texts(field).contains("1号厅"));
         tapRow(field.getWindow().getDecorView(), "19:30");
         TicketMovieSeatActivity seats = next(field, TicketMovieSeatActivity.class);
@@ -165,6 +166,9 @@ public class TicketTest extends AgainstBackend {
         assertEquals("同一账号只可购买10张票!", toast());
         choose.dismiss();
         match = open(TicketMatchDetailActivity.class, match.getIntent());
+        android.webkit.WebSettings page = ((android.webkit.WebView) match.findViewById(R.id.matchdetail_webview)).getSettings();
+        assertFalse("the match's page reaches no files", page.getAllowFileAccess() || page.getAllowFileAccessFromFileURLs()
+                || page.getAllowUniversalAccessFromFileURLs());
         order(match, R.id.matchdetail_buyticket_tv);
         TicketMatchPayActivity matchPay = next(match, TicketMatchPayActivity.class);
         assertTrue(decor(matchPay), texts(matchPay).contains("全国田径锦标赛·男子百米决赛"));
@@ -192,5 +196,14 @@ public class TicketTest extends AgainstBackend {
         detail = open(TicketOrderDetailActivity.class, detail.getIntent());
         assertEquals("已支付", text(detail, R.id.ticketorderdetail_status_tv));
         assertTrue(decor(detail), texts(detail).contains("余额") && texts(detail).contains("付款时间"));
+
+        // a refresh the backend refuses (it lost the sign-in) ends, so the next one runs
+        server.stop();
+        server = Backend.start();
+        ShopTest.refresh(orders);
+        Backend.logIn(server, PHONE, "secret1");
+        order(open(TicketShowDetailActivity.class, new Intent().putExtra("showId", "1")), R.id.showdetail_buyticket_tv);
+        ShopTest.refresh(orders);
+        assertTrue(decor(orders), texts(orders).contains("苏晚巡回演唱会·北京站") && !texts(orders).contains("林墨话剧《归途》"));
     }
 }

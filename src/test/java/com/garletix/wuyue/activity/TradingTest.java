@@ -83,12 +83,14 @@ public class TradingTest extends AgainstBackend {
         return star;
     }
 
-    /** Confirms the order dialog (agreement ticked) and pays with the password. */
+    /** Confirms the order dialog (agreement ticked), taps the pad's confirm before typing, then pays with the password. */
     static Dialog confirmAndPay(String password) throws InterruptedException {
         Dialog order = ShadowDialog.getLatestDialog();
         ((CheckBox) order.findViewById(R.id.cb_check_dialog)).setChecked(true);
         order.findViewById(R.id.bt_pay_dialog).performClick();
         Backend.settle();
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("请输入支付密码", toast());
         return payPad(password);
     }
 
@@ -202,6 +204,7 @@ public class TradingTest extends AgainstBackend {
     @Test
     public void buyStarTimeAtAPrice() throws Exception {
         trader(server, PHONE, 2000);
+        buy("102", "8.2", "10");
         StarStockActivity star = starPage("101");
         click(star, R.id.tv_sale_stock);
         assertEquals("请购买该明星时间", toast());
@@ -223,6 +226,9 @@ public class TradingTest extends AgainstBackend {
         set(sale, R.id.et_time, "40000");
         tap(sale, R.id.bt_buy);
         assertEquals("购买数量不能大于36000", toast());
+        set(sale, R.id.et_time, "1000000");
+        assertEquals("最大购买量为1千万", toast());
+        assertEquals("0", text(sale, R.id.et_time));
 
         set(sale, R.id.et_time, "100");
         assertEquals("1253.75", text(sale, R.id.tv_qian_buy));
@@ -240,7 +246,7 @@ public class TradingTest extends AgainstBackend {
 
         tap(sale, R.id.tv_sale_stock);
         assertEquals("转让", text(sale, R.id.tv_title_base));
-        assertTrue(texts(sale).toString(), texts(sale).contains("林墨") && texts(sale).contains("100"));
+        assertTrue(texts(sale).toString(), texts(sale).contains("林墨") && texts(sale).contains("100") && !texts(sale).contains("苏晚"));
 
         tap(sale, R.id.tv_buy_stock);
         set(sale, R.id.et_time, "100");
@@ -364,6 +370,88 @@ public class TradingTest extends AgainstBackend {
         pickToday();
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(deals, R.id.tv_end_time));
         assertTrue(texts(deals).toString(), texts(deals).contains("苏晚") && texts(deals).contains("820.0"));
+    }
+
+    @Test
+    public void aNewDateOnTheHistoryScreensLoadsEveryPageAgain() throws Exception {
+        trader(server, PHONE, 2000);
+        AuctionActivity hub = myTrading();
+        pick(hub, "苏");
+        set(hub, R.id.et_time, "1");
+        for (int i = 0; i < 16; i++) {
+            tap(hub, R.id.bt_buy);
+            confirmAndPay("123456");
+        }
+        click(hub, R.id.rb_detailed);
+        click(hub, R.id.isv_yesterday_deal);
+        Activity deals = next(hub, DealActivity.class);
+        click(hub, R.id.isv_yesterday_entrust);
+        for (Activity screen : new Activity[]{deals, next(hub, EntrustActivity.class)}) {
+            assertEquals(16, scrollToTheEnd(screen));
+            Backend.tap(screen.findViewById(R.id.tv_start));
+            pickToday();
+            assertEquals(16, scrollToTheEnd(screen));
+        }
+    }
+
+    /** Scrolls a screen's list down until it loads no more, and counts its rows. */
+    private static int scrollToTheEnd(Activity screen) throws InterruptedException {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.recyclerview);
+        int count = -1;
+        while (count != list.getAdapter().getItemCount()) {
+            count = list.getAdapter().getItemCount();
+            list.scrollToPosition(count - 1);
+            Backend.settle();
+        }
+        return count;
+    }
+
+    @Test
+    public void tabbedScreensShowOneTabAfterTheyAreRecreated() throws Exception {
+        Bundle star = new Bundle();
+        star.putString("stockId", "101");
+        assertEquals(1, tabsShownAfterRecreating(AuctionActivity.class, new Intent(), R.id.fragment_my_deal));
+        assertEquals(1, tabsShownAfterRecreating(MyDealActivity.class, new Intent(), R.id.fragment_my_deal));
+        assertEquals(1, tabsShownAfterRecreating(MyAssetsActivity.class, new Intent(), R.id.fragment_my_assets));
+        assertEquals(1, tabsShownAfterRecreating(StarStockActivity.class, new Intent().putExtra("bundle", star), R.id.fragment_stock));
+        assertEquals(1, tabsShownAfterRecreating(StockSaleActivity.class, new Intent().putExtra("bundle", star), R.id.fragment_stock_sale));
+    }
+
+    /** Recreates a screen, as a turn of the phone does, and counts the fragments shown in its tab holder. */
+    private static int tabsShownAfterRecreating(Class<? extends android.support.v4.app.FragmentActivity> screen, Intent intent, int holder)
+            throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<? extends android.support.v4.app.FragmentActivity> controller =
+                Robolectric.buildActivity(screen, intent).setup();
+        Backend.settle();
+        controller.recreate();
+        Backend.settle();
+        int shown = 0;
+        for (android.support.v4.app.Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible() && ((View) tab.getView().getParent()).getId() == holder) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void aQuantityTypedBeforeThePriceIsKnownCountsAsNothing() throws Exception {
+        trader(server, PHONE, 2000);
+        AuctionActivity hub = myTrading();
+        set(hub, R.id.et_time, "5");
+        assertEquals("5", text(hub, R.id.et_time));
+        click(hub, R.id.rb_transfer);
+        set(hub, R.id.et_time, "5");
+        tap(hub, R.id.ll_clear);
+        assertEquals("0", text(hub, R.id.et_time));
+
+        StarStockActivity star = starPage("101");
+        click(star, R.id.tv_buy_stock);
+        server.stop();
+        StockSaleActivity sale = next(star, StockSaleActivity.class);
+        assertEquals("", text(sale, R.id.et_qian));
+        set(sale, R.id.et_time, "5");
+        assertEquals("5", text(sale, R.id.et_time));
     }
 
     @Test

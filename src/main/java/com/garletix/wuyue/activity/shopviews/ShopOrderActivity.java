@@ -17,8 +17,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.activity.BaseActivity;
 import com.garletix.wuyue.adapter.ShopOrdersListAdapter;
+import com.garletix.wuyue.bean.BaseBean;
 import com.garletix.wuyue.bean.ShopOrderEntity;
 import com.garletix.wuyue.utils.JsonUtils;
+import com.garletix.wuyue.utils.ToastUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -192,7 +194,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
                             ShopOrderEntity entity = JsonUtils.getObject(response, ShopOrderEntity.class);
                             if (entity.success) {
 
-                                if (entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
+                                if (entity.data != null && entity.data.list != null) {
                                     setAdpterDates(entity.data.list);
                                 } else {
                                     smartrefresh.finishRefresh();
@@ -331,6 +333,12 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onResponse(String response, int id) {
+                        BaseBean baseBean = JsonUtils.getObject(response, BaseBean.class);
+                        ToastUtils.showToast(ShopOrderActivity.this, baseBean.msg);
+                        if (baseBean.success) {
+                            pageNum = 1;
+                            getOrderList(String.valueOf(pageNum), payStatus);
+                        }
                     }
                 });
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garletix.wuyue.R;
 import com.garletix.wuyue.activity.BaseActivity;
+import com.garletix.wuyue.bean.BaseBean;
 import com.garletix.wuyue.bean.ShopOrderDetailEntity;
 import com.garletix.wuyue.utils.JsonUtils;
 import com.garletix.wuyue.utils.PicUtils;
@@ -218,6 +219,8 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
         switch (currentCount){
             case 0:
                 orderdetail_waitFH_rel.setVisibility(View.VISIBLE);
+                orderdetail_cancle_tv.setVisibility(View.VISIBLE);
+                orderdetail_topaymoney_tv.setVisibility(View.VISIBLE);
                 shoporderdetail_fkxx_ll.setVisibility(View.GONE);
                 break;
             case 1:
@@ -226,10 +229,12 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case 2:
                 orderdetail_YQX_tv.setVisibility(View.VISIBLE);
+                orderdetail_cxbug_tv.setVisibility(View.VISIBLE);
                 shoporderdetail_fkxx_ll.setVisibility(View.GONE);
                 break;
             case 3:
                 orderdetail_YWC_LL.setVisibility(View.VISIBLE);
+                orderdetail_aginbuy_tv.setVisibility(View.VISIBLE);
                 shoporderdetail_fkxx_ll.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -341,7 +346,11 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onResponse(String response, int id) {
-                        finish();
+                        BaseBean baseBean = JsonUtils.getObject(response, BaseBean.class);
+                        ToastUtils.showToast(ShopOrderDetailActivity.this, baseBean.msg);
+                        if (baseBean.success) {
+                            finish();
+                        }
                     }
                 });
     }

@@ -117,7 +117,6 @@ public class ShopPayOrderActivity extends BaseActivity implements View.OnClickLi
             case R.id.shoppayorder_WX_rel:
                 //微信rel
                 payType="3";
-                startActivity(ShopOrderPaySuccesssActivity.class);
                 break;
             default:
                 break;

@@ -244,7 +244,6 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
         bundle.putInt("type", bundleInfo);
         bundle.putString("starName", startName);
         bundle.putString("stockCode", startCode);
-        bundle.putString("starName", "林清雅");
         bundle.putString("comeLY", "PRODUCT_DETIAL");
         bundle.putString("starId", "" + star_id);
         return bundle;

@@ -136,6 +136,9 @@ public class ShopSearchActivity extends BaseActivity {
                     .build().execute(new MyStringCallback() {
                 @Override
                 public void onMyResponse(String response, int id) {
+                    if (!s.equals(etSearch.getText().toString())) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(response)) {
                         ShopMXTKProductEntity entity = JsonUtils.getObject(response, ShopMXTKProductEntity.class);
                         if (entity.success) {

@@ -15,6 +15,7 @@ import com.garletix.wuyue.activity.BaseActivity;
 import com.garletix.wuyue.bean.MrAddressBean;
 import com.garletix.wuyue.bean.ShopUploadOrderEntity;
 import com.garletix.wuyue.utils.JsonUtils;
+import com.garletix.wuyue.utils.NumberUtils;
 import com.garletix.wuyue.utils.PicUtils;
 import com.garletix.wuyue.utils.ToastUtils;
 import com.garletix.wuyue.view.LoaddingDialog;
@@ -22,6 +23,8 @@ import com.garletix.wuyue.view.MyStringCallback;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.math.BigDecimal;
 
 import okhttp3.Call;
 
@@ -72,7 +75,7 @@ public class ShopWriteOrderActivity extends BaseActivity implements View.OnClick
         productImg = getIntent().getStringExtra("productImg");
         productName = getIntent().getStringExtra("productName");
         productPrice = getIntent().getStringExtra("productPrice");
-        allMoney = Double.valueOf(productPrice) * Integer.valueOf(productCount);
+        allMoney = NumberUtils.keepTwoDecimalDigits(new BigDecimal(productPrice).multiply(new BigDecimal(productCount)));
     }
 
     public void initView() {

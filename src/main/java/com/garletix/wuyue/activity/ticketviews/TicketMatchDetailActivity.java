@@ -103,9 +103,9 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
         webSettings.setSupportZoom(false);
         webSettings.setTextZoom(300);
 
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         matchdetail_webview.setWebChromeClient(new WebChromeClient());
         matchdetail_webview.setWebViewClient(new WebViewClient() {
 

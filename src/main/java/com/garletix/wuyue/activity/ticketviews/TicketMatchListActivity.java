@@ -92,6 +92,9 @@ public class TicketMatchListActivity extends BaseActivity{
                                     smartrefresh.finishRefresh();
                                     smartrefresh.finishLoadmoreWithNoMoreData();
                                 }
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadmore();
                             }
                             if(productEntities.size()>0){
                                 commone_nodatas_ll.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class TicketMovieFieldActivity extends BaseActivity {
     }
 
     public void initView() {
-        setTitleName("西虹市首富");
+        setTitleName(movieTitle);
         tablayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 

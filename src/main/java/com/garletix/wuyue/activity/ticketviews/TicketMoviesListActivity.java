@@ -90,6 +90,9 @@ public class TicketMoviesListActivity extends BaseActivity {
                                     smartrefresh.finishRefresh();
                                     smartrefresh.finishLoadmoreWithNoMoreData();
                                 }
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadmore();
                             }
                             if (productEntities.size() > 0) {
                                 commone_nodatas_ll.setVisibility(View.GONE);

@@ -156,6 +156,9 @@ public class TicketSearchActivity extends BaseActivity {
 
                         @Override
                         public void onMyResponse(String response, int id) {
+                            if (!s.equals(etSearch.getText().toString())) {
+                                return;
+                            }
                             if (!TextUtils.isEmpty(response)) {
                                 TicketSearchEntity entity = JsonUtils.getObject(response, TicketSearchEntity.class);
                                 if (entity.success) {

@@ -124,6 +124,9 @@ public class TicketShowListActivity extends BaseActivity {
                                     smartrefresh.finishLoadmoreWithNoMoreData();
                                 }
 
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadmore();
                             }
                             if (productEntities.size() > 0) {
                                 commone_nodatas_ll.setVisibility(View.GONE);
