@@ -129,6 +129,9 @@ public class CancelOrderFragment extends BaseFragment {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
                         }
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         dialog.dismiss();
                         BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                         ToastUtils.showToast(getContext(), baseBean.msg);

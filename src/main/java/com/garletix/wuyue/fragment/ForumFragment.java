@@ -244,6 +244,9 @@ public class ForumFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         Log.e("SSS", response);
                         if (progressDialog != null) {
                             progressDialog.dismiss();
@@ -307,6 +310,9 @@ public class ForumFragment extends BaseFragment {
             public void onMyResponse(String response, int id) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
+                }
+                if (getView() == null) {//页面已离开
+                    return;
                 }
                 forumAdapter.loadMoreComplete();
                 ForumBean forumBean = new Gson().fromJson(response, ForumBean.class);
@@ -458,6 +464,9 @@ public class ForumFragment extends BaseFragment {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
+                                if (getView() == null) {//页面已离开
+                                    return;
+                                }
                                 CommentReplyBean commentReplyBean = new Gson().fromJson(response, CommentReplyBean.class);
                                 if (commentReplyBean.success) {
                                     setButtonVisible(false);
@@ -488,6 +497,9 @@ public class ForumFragment extends BaseFragment {
                             public void onMyResponse(String response, int id) {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
+                                }
+                                if (getView() == null) {//页面已离开
+                                    return;
                                 }
                                 CommentReplyBean commentReplyBean = new Gson().fromJson(response, CommentReplyBean.class);
                                 if (commentReplyBean.success) {

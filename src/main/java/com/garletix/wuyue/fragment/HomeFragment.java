@@ -268,6 +268,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
                 .execute(new MyStringCallback() {
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success= jsonObject.getBoolean("success");
@@ -400,6 +403,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         OkHttpUtils.get().url("https://app-api.example/app/api/getBannerList").build().execute(new MyStringCallback() {
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 HomeViewPager s = new Gson().fromJson(response, HomeViewPager.class);
                 if (s.getData() != null) {
                     mImageUrl = new ArrayList<>();
@@ -427,6 +433,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         OkHttpUtils.post().url("https://app-api.example/app/api/getRadioList").build().execute(new MyStringCallback() {
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 HeadNew s = new Gson().fromJson(response, HeadNew.class);
                 if (s.getData() != null) {
                     headLineList = (ArrayList<HeadNew.DataBean.ListBean>) s.getData().getList();
@@ -465,6 +474,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         OkHttpUtils.post().url("https://app-api.example/app/api/getStarBigShotList").addParams("type", "1").build().execute(new MyStringCallback() {
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 HomeDK bean = new Gson().fromJson(response, HomeDK.class);
                 final HomeDK.DataBean data = bean.getData();
                 if (data != null) {
@@ -502,6 +514,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         OkHttpUtils.post().url("https://app-api.example/app/api/getStarBigShotList").addParams("type", "2").build().execute(new MyStringCallback() {
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 HomeDK bean = new Gson().fromJson(response, HomeDK.class);
                 final HomeDK.DataBean data = bean.getData();
                 if (data != null) {
@@ -544,6 +559,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 ProjectInvestment projectInvestment = new Gson().fromJson(response, ProjectInvestment.class);
                 final ProjectInvestment.Data data = projectInvestment.data;
                 if (data != null) {
@@ -650,6 +668,9 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         OkHttpUtils.post().url("https://app-api.example/app//api/getStarInformation").addParams("page", mPage + "").addParams("size", mSize + "").build().execute(new MyStringCallback() {
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 HomeInformation s = new Gson().fromJson(response, HomeInformation.class);
                 if (s.getData() != null) {
                     isLastPage = s.getData().isIsLastPage();

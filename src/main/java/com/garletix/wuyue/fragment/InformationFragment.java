@@ -112,6 +112,9 @@ public class InformationFragment extends BaseFragment {
                         if (null != loaddingDialog) {
                             loaddingDialog.dismiss();
                         }
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         infomationAdapter.loadMoreComplete();
                         InfomationListBean infomationListBean = new Gson().fromJson(response, InfomationListBean.class);
                         if (infomationListBean.success) {

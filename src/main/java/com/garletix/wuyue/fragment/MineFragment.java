@@ -130,6 +130,9 @@ public class MineFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
@@ -154,6 +157,9 @@ public class MineFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         HavePayPwdBean havePayPwdBean = new Gson().fromJson(response, HavePayPwdBean.class);
                         if (havePayPwdBean.success) {
                             mIsHavePayPwd = havePayPwdBean.data.is_set_flag;

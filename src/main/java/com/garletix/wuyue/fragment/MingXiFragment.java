@@ -90,6 +90,9 @@ public class MingXiFragment extends BaseFragment{
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         mingXiAdapter.loadMoreComplete();
                         Gson gson=new Gson();
                         MingXiBean mingXiBean=gson.fromJson(response,MingXiBean.class);

@@ -118,6 +118,9 @@ public class MovieStarFragment extends BaseFragment{
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         if(loaddingDialog != null){
                             loaddingDialog.dismiss();
                         }

@@ -178,6 +178,9 @@ public class PurchaseFragment extends BaseFragment {
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 StockMumBean stockMumBean = new Gson().fromJson(response, StockMumBean.class);
                 if (stockMumBean.success) {
                     if (stockMumBean.data != null) {
@@ -222,6 +225,9 @@ public class PurchaseFragment extends BaseFragment {
 
                 @Override
                 public void onMyResponse(String response, int id) {
+                    if (getView() == null) {//页面已离开
+                        return;
+                    }
                     StockMumBean stockMumBean = new Gson().fromJson(response, StockMumBean.class);
                     if (stockMumBean.success && stockMumBean.data != null) {
                         mSearchList.clear();
@@ -266,6 +272,9 @@ public class PurchaseFragment extends BaseFragment {
                     public void onMyResponse(String response, int id) {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
+                        }
+                        if (getView() == null) {//页面已离开
+                            return;
                         }
                         swipe.setRefreshing(false);
                         buyTimeAdapter.loadMoreComplete();
@@ -534,6 +543,9 @@ public class PurchaseFragment extends BaseFragment {
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 YueBean yueBean = new Gson().fromJson(response, YueBean.class);
                 if (yueBean.success) {
                     isBalanceFlag = yueBean.data.isBalanceFlag;
@@ -722,6 +734,9 @@ public class PurchaseFragment extends BaseFragment {
 
                 @Override
                 public void onMyResponse(String response, int id) {
+                    if (getView() == null) {//页面已离开
+                        return;
+                    }
                     confrim.setEnabled(true);
                     loaddingDialog.dismiss();
                     SaleTimePayBean saleTimePayBean = new Gson().fromJson(response, SaleTimePayBean.class);

@@ -116,6 +116,9 @@ public class RightRecordFragment extends BaseFragment {
                 if (loaddingDialog != null) {
                     loaddingDialog.dismiss();
                 }
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 if (baseBean.success) {
                     mList.get(position).status = 5;

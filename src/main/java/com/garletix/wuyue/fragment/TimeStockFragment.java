@@ -112,6 +112,9 @@ public class TimeStockFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         Log.e("股票图", response);
                         ChartPriceBean chartPriceBean = new Gson()
                                 .fromJson(response, ChartPriceBean.class);

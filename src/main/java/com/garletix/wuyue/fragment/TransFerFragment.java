@@ -171,6 +171,9 @@ public class TransFerFragment extends BaseFragment {
 
             @Override
             public void onMyResponse(String response, int id) {
+                if (getView() == null) {//页面已离开
+                    return;
+                }
                 StockMumBean stockMumBean = new Gson().fromJson(response, StockMumBean.class);
                 if (!stockMumBean.success) {
                     return;
@@ -215,6 +218,9 @@ public class TransFerFragment extends BaseFragment {
                     .build().execute(new MyStringCallback() {
                 @Override
                 public void onMyResponse(String response, int id) {
+                    if (getView() == null) {//页面已离开
+                        return;
+                    }
                     StockMumBean stockMumBean = new Gson().fromJson(response, StockMumBean.class);
                     if (!stockMumBean.success) {
                         return;
@@ -259,6 +265,9 @@ public class TransFerFragment extends BaseFragment {
             public void onMyResponse(String response, int id) {
                 if (loaddingDialog != null) {
                     loaddingDialog.dismiss();
+                }
+                if (getView() == null) {//页面已离开
+                    return;
                 }
                 swipe.setRefreshing(false);
                 buyTimeAdapter.loadMoreComplete();
@@ -688,6 +697,9 @@ public class TransFerFragment extends BaseFragment {
             public void onMyResponse(String response, int id) {
                 if (loaddingDialog != null) {
                     loaddingDialog.dismiss();
+                }
+                if (getView() == null) {//页面已离开
+                    return;
                 }
                 confrim.setEnabled(true);
                 SaleTimePayBean saleTimePayBean = new Gson().fromJson(response, SaleTimePayBean.class);

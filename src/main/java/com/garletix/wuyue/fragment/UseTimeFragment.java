@@ -201,6 +201,9 @@ public class UseTimeFragment extends BaseFragment {
                         if (loaddingDialog != null) {
                             loaddingDialog.dismiss();
                         }
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
 
                         Gson gson = new Gson();
                         UseListBean useListBean = gson.fromJson(response, UseListBean.class);
@@ -439,6 +442,9 @@ public class UseTimeFragment extends BaseFragment {
 
                         @Override
                         public void onMyResponse(String response, int id) {
+                            if (getView() == null) {//页面已离开
+                                return;
+                            }
                             loaddingDialog.dismiss();
                             Gson gson = new Gson();
                             UseTimeBean useTimeBean = gson.fromJson(response, UseTimeBean.class);

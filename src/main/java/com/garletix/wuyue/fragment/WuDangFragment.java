@@ -120,6 +120,9 @@ public class WuDangFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         WuDangbean wuDangbean = new Gson().fromJson(response, WuDangbean.class);
                         if (wuDangbean.success) {
                             if (wuDangbean.data != null) {
@@ -149,6 +152,9 @@ public class WuDangFragment extends BaseFragment {
 
                     @Override
                     public void onMyResponse(String response, int id) {
+                        if (getView() == null) {//页面已离开
+                            return;
+                        }
                         WuDangbean wuDangbean = new Gson().fromJson(response, WuDangbean.class);
                         if (wuDangbean.success) {
                             if (wuDangbean.data != null) {
