@@ -60,7 +60,8 @@ public class ShopTest extends AgainstBackend {
 
     /** Pulls a list down to refresh it. */
     static void refresh(Activity activity) throws InterruptedException {
-        ((com.scwang.smartrefresh.layout.api.RefreshLayout) activity.findViewById(R.id.shopproduct_smartrefresh)).autoRefresh();
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) Backend.find(activity.getWindow().getDecorView(),
+                view -> view instanceof com.scwang.smartrefresh.layout.api.RefreshLayout)).autoRefresh();
         Backend.settle();
     }
 
@@ -279,8 +280,7 @@ public class ShopTest extends AgainstBackend {
         TradingTest.payPad("123456");
         next(pay, ShopOrderPaySuccesssActivity.class);
 
-        ((com.scwang.smartrefresh.layout.api.RefreshLayout) orders.findViewById(R.id.shoporder_smartrefresh)).autoRefresh();
-        Backend.settle();
+        refresh(orders);
         assertEquals("the paid order leaves 待付款", View.VISIBLE, orders.findViewById(R.id.shoporder_nodatas_ll).getVisibility());
         orders = open(ShopOrderActivity.class, new Intent());
         click(orders, R.id.ordertabar_waitsend_tv);
