@@ -120,7 +120,7 @@ public class BankCardActivity extends BaseActivity {
         myBankCardListAdapter = new MyBankCardListAdapter(mList);
         recyclerview.setAdapter(myBankCardListAdapter);
         //加载条目动画
-        myBankCardListAdapter.openLoadAnimation(2);
+        myBankCardListAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         myBankCardListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

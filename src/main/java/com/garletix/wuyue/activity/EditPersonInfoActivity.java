@@ -112,7 +112,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                             }
                             BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                             if (baseBean.success) {
-                                setResult(102);
+                                setResult(PersonInfoActivity.EDIT_CALLBACK_NUM);
                                 finish();
                             } else {
                                 ToastUtils.showToast(getApplicationContext(), baseBean.msg);

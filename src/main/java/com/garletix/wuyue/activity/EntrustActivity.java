@@ -160,7 +160,7 @@ public class EntrustActivity extends BaseActivity {
         recyclerview.setLayoutManager(linearLayoutManager);
         cancelOrderAdapter = new CancelOrderAdapter(mList);
         recyclerview.setAdapter(cancelOrderAdapter);
-        cancelOrderAdapter.openLoadAnimation(2);
+        cancelOrderAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         cancelOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

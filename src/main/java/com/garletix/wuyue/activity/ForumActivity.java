@@ -121,7 +121,7 @@ public class ForumActivity extends BaseActivity
             @Override
             public void onKeyboardStateChanged(int state) {
                 switch (state) {
-                    case -2:// 键盘隐藏，显示底部栏
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:// 键盘隐藏，显示底部栏
                         setButtonVisible(false);
                         break;
                     default:
@@ -195,7 +195,7 @@ public class ForumActivity extends BaseActivity
         ((SimpleItemAnimator) recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recyclerview.setAdapter(forumAdapter);
-        forumAdapter.openLoadAnimation(2);
+        forumAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         forumAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener()
         {

@@ -107,7 +107,7 @@ public class MyTeamActivity extends BaseActivity {
         recyclerview.setLayoutManager(manager);
         deamListAdapter = new DeamListAdapter(mList);
         recyclerview.setAdapter(deamListAdapter);
-        deamListAdapter.openLoadAnimation(2);
+        deamListAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         deamListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -21,7 +21,7 @@ import okhttp3.Call;
 public class PersonInfoActivity extends BaseActivity implements View.OnClickListener {
     /** 个人信息有修改时的返回码 */
     public static int PERSONCHANG_CALLBACK_NUM = 103;
-    private static final int EDIT_CALLBACK_NUM = 102;
+    public static final int EDIT_CALLBACK_NUM = 102;
 
     private RingView ivHead;
     private TextView tvNickname;

@@ -214,7 +214,7 @@ public class VersionActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(context, "com.garletix.wuyue.update", file);
                 //FileProvider 授权url
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
