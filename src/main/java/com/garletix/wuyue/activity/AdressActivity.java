@@ -230,13 +230,13 @@ public class AdressActivity extends BaseActivity {
     /**
      * 设置为默认地址
      *
-     * @param type
+     * @param url
      * @param position
      */
-    private void editDefalut(String type, final int position) {
+    private void editDefalut(String url, final int position) {
         int id = mList.get(position).id;
         loaddingDialog.show();
-        OkHttpUtils.post().url(type)
+        OkHttpUtils.post().url(url)
                 .addParams("access_token", getAccessToken())
                 .addParams("id", String.valueOf(id))
                 .build()

@@ -96,7 +96,7 @@ public class DealActivity extends BaseActivity {
                 mPage = 1;
                 mList.clear();
                 dealAdapter.setNewData(mList);
-                getEntrustInfo();
+                getDealInfo();
             }
         })
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -117,7 +117,7 @@ public class DealActivity extends BaseActivity {
                 mPage = 1;
                 mList.clear();
                 dealAdapter.setNewData(mList);
-                getEntrustInfo();
+                getDealInfo();
             }
         })
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -162,16 +162,16 @@ public class DealActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 ++mPage;
-                getEntrustInfo();
+                getDealInfo();
             }
         }, recyclerview);
     }
 
     private void initData() {
-        getEntrustInfo();
+        getDealInfo();
     }
 
-    private void getEntrustInfo() {
+    private void getDealInfo() {
         OkHttpUtils.post().url("https://www.mobile-portal.example/portal//api/getMyTransactionOrderSuccessList").addParams("access_token", getAccessToken())
                 .addParams("startTime", tvStartTime.getText().toString()).addParams("endTime", tvEndTime.getText().toString())
                 .addParams("page", String.valueOf(mPage)).addParams("size", String.valueOf(mSize))

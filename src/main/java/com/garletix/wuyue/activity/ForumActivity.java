@@ -657,11 +657,11 @@ public class ForumActivity extends BaseActivity
 
     /**
      * 改变Edit提示
-     * @param number 编辑框提示
+     * @param hint 编辑框提示
      */
-    public void detEditHint(String number)
+    public void setEditHint(String hint)
     {
-        edit.setHint(number);
+        edit.setHint(hint);
     }
 
     /**

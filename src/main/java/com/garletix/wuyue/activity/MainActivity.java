@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
 				setTitleName("行情");
 				setLeftIbVisible(View.GONE);
 				setTitleBarVisibility(View.VISIBLE);//显示标题
-				initRightYv();
+				initRightTv();
 				setStatusBarColor(R.color.white, false);
 				if (qutotationFragment != null) {
 					transaction.show(qutotationFragment);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	//行情页面右侧我的交易
-	private void initRightYv() {
+	private void initRightTv() {
 		getRightTv().setText("我的交易");
 		getRightTv().setTextColor(getResources().getColor(R.color.qian_blue));
 		getRightTv().setVisibility(View.VISIBLE);

@@ -68,22 +68,22 @@ public class MyAttentionActivity extends BaseActivity {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             pageNum=1;
-            getMatchList(String.valueOf(pageNum));
+            getAttentionList(String.valueOf(pageNum));
         }
     };
     public OnLoadmoreListener footerResh=new OnLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshlayout) {
-            if (pageNum==1&&(productEntities.size()<Integer.valueOf(10))){
+            if (pageNum==1&&(productEntities.size()<10)){
                 smartrefresh.finishLoadmoreWithNoMoreData();
             }else {
                 pageNum++;
-                getMatchList(String.valueOf(pageNum));
+                getAttentionList(String.valueOf(pageNum));
             }
         }
     };
 
-    public void getMatchList(String page){
+    public void getAttentionList(String page){
         OkHttpUtils.post().url("https://www.app-server.example/app/api/attentionList").addParams("access_token", getAccessToken()).build().execute(new StringCallback() {
 
             @Override
@@ -98,7 +98,7 @@ public class MyAttentionActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     MyAttentionEntity successBean = JsonUtils.getObject(response,MyAttentionEntity.class);
                     if (successBean.success) {
-                        if (successBean.data!=null&&successBean.data!=null){
+                        if (successBean.data!=null){
                             setAdpterDates(successBean.data);
                         }else{
                             smartrefresh.finishRefresh();

@@ -56,7 +56,7 @@ public class ProjectListActivity extends BaseActivity {
 
     private void initData() {
         loaddingDialog.show();
-        getStock(false);
+        getProjectList(false);
     }
 
     private void initView() {
@@ -75,7 +75,7 @@ public class ProjectListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mPage = 1;
-                getStock(true);
+                getProjectList(true);
             }
         });
 
@@ -84,7 +84,7 @@ public class ProjectListActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 mPage++;
-                getStock(false);
+                getProjectList(false);
             }
         }, recyclerview);
 
@@ -106,7 +106,7 @@ public class ProjectListActivity extends BaseActivity {
     /**
      * @param refresh 是否是刷新请求
      */
-    private void getStock(final boolean refresh) {
+    private void getProjectList(final boolean refresh) {
         OkHttpUtils
                 .get()
                 .url("http://203.0.113.10:8088/crowd/api/listProject")

@@ -57,10 +57,10 @@ public class SystemMsgListActivity extends BaseActivity {
         setTitleName(getString(R.string.msg_center));
         setStatusBarColor(R.color.white, false);
 
-        initMovieView();
+        initMessageView();
     }
 
-    private void initMovieView() {
+    private void initMessageView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -95,7 +95,7 @@ public class SystemMsgListActivity extends BaseActivity {
                 SystemMsg.DataBean.ListBean listBean = mList.get(position);
                 if (listBean != null) {
                     Intent intent = new Intent(SystemMsgListActivity.this, WebViewActivity.class);
-                    ((SystemMsg.DataBean.ListBean)mList.get(position)).setIsLookFlag(1);
+                    listBean.setIsLookFlag(1);
                     baseQuickAdapter.notifyItemChanged(position);
                     int messageId = listBean.getSinkId();
                     updateMessageStatus(messageId);

@@ -121,7 +121,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
                                     commentView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            forumActivity.detEditHint("回复 :" + commClass.nickname);
+                                            forumActivity.setEditHint("回复 :" + commClass.nickname);
                                             forumActivity.showEdit(commClass.id, -1, helper.getLayoutPosition(), commClass.comment_userId);
                                         }
                                     });
@@ -250,7 +250,7 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
                             commentView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    forumActivity.detEditHint("回复 :" + replyList1.replyName);
+                                    forumActivity.setEditHint("回复 :" + replyList1.replyName);
                                     forumActivity.showEdit(commentId, replyList1.replyId, helper.getLayoutPosition(), replyList1.toUserId);
                                 }
                             });

@@ -120,7 +120,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
                                     commentView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            forumFragment.detEditHint("回复 :"+commClass.nickname);
+                                            forumFragment.setEditHint("回复 :"+commClass.nickname);
                                             forumFragment.showEdit(commClass.id, -1, helper.getLayoutPosition(),commClass.comment_userId);
                                         }
                                     });
@@ -217,7 +217,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
                                     commentView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            forumFragment.detEditHint("回复 :"+replyList1.replyName);
+                                            forumFragment.setEditHint("回复 :"+replyList1.replyName);
                                             forumFragment.showEdit(commentId, replyList1.replyId, helper.getLayoutPosition(),replyList1.toUserId);
                                         }
                                     });

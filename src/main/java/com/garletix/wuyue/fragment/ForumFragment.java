@@ -515,7 +515,7 @@ public class ForumFragment extends BaseFragment {
     }
 
 
-    public void detEditHint(String s) {
+    public void setEditHint(String s) {
         edit.setHint(s);
 
     }

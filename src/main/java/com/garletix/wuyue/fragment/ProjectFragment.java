@@ -57,14 +57,14 @@ public class ProjectFragment extends BaseFragment{
             @Override
             public void onRefresh() {
                 mPage=1;
-                getStock(true);
+                getProjectList(true);
             }
         });
         projectAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mPage++;
-                getStock(false);
+                getProjectList(false);
             }
         },recyclerview);
         projectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -82,10 +82,10 @@ public class ProjectFragment extends BaseFragment{
     @Override
     protected void initData(Bundle savedInstanceState) {
         loaddingDialog.show();
-        getStock(false);
+        getProjectList(false);
     }
 
-    private void getStock(final boolean refresh){
+    private void getProjectList(final boolean refresh){
         OkHttpUtils
                 .get()
                 .url("http://203.0.113.20:8088/crowd/api/listProject")
