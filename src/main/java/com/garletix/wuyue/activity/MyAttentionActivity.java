@@ -30,7 +30,7 @@ public class MyAttentionActivity extends BaseActivity {
 
     private List<MyAttentionEntity.MyAttention> productEntities;
     private MyAttentionListAdapter myAttentionListAdapter;
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shopproduct_recy;
     private RefreshLayout smartrefresh;
     private int pageNum=1;
     private boolean isFirstLoad=false;
@@ -50,11 +50,11 @@ public class MyAttentionActivity extends BaseActivity {
 
     public void initView() {
         setTitleName("我的关注");
-        main_news_recy=(SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
-        main_news_recy.setLayoutManager(new LinearLayoutManager(this));
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shopproduct_recy=(SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        shopproduct_recy.setLayoutManager(new LinearLayoutManager(this));
+        shopproduct_recy.setSwipeItemClickListener(mItemClickListener);
         myAttentionListAdapter=new MyAttentionListAdapter(this, productEntities);
-        main_news_recy.setAdapter(myAttentionListAdapter);
+        shopproduct_recy.setAdapter(myAttentionListAdapter);
         smartrefresh=(RefreshLayout) findViewById(R.id.shopproduct_smartrefresh);
         smartrefresh.autoRefresh();
         smartrefresh.setEnableLoadmore(false);

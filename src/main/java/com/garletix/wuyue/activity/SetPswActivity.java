@@ -79,7 +79,6 @@ public class SetPswActivity extends BaseActivity {
     }
 
     private void setPsw(String password, String psw) {
-        getAccessToken();
         loaddingDialog.show();
         OkHttpUtils.post()
                 .url("https://www.app-host.example/app/api/setPassword")

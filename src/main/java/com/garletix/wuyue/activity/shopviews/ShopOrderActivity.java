@@ -39,7 +39,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
     private TextView ordertabar_waitsend_tv;
     private TextView ordertabar_waitget_tv;
     private TextView ordertabar_isover_tv;
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shoporder_recy;
     private LinearLayout shoporder_nodatas_ll;
 
     private RefreshLayout smartrefresh;
@@ -74,13 +74,13 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         ordertabar_waitget_tv = findViewById(R.id.ordertabar_waitget_tv);
         ordertabar_isover_tv = findViewById(R.id.ordertabar_isover_tv);
 
-        main_news_recy = findViewById(R.id.shoporder_recy);
-        main_news_recy.setLayoutManager(new LinearLayoutManager(this));
+        shoporder_recy = findViewById(R.id.shoporder_recy);
+        shoporder_recy.setLayoutManager(new LinearLayoutManager(this));
         // 设置Item点击监听。
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shoporder_recy.setSwipeItemClickListener(mItemClickListener);
 
         ordersListAdapter = new ShopOrdersListAdapter(this, orderEntities);
-        main_news_recy.setAdapter(ordersListAdapter);
+        shoporder_recy.setAdapter(ordersListAdapter);
 
         smartrefresh = findViewById(R.id.shoporder_smartrefresh);
 

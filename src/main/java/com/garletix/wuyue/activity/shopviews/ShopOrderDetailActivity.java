@@ -258,7 +258,6 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
     }
     public void getOrderDetail(String orderCode) {
         loaddingDialog.show();
-        getAccessToken();
         OkHttpUtils
                 .post()
                 .url("https://shop.example/app/api/lineItem")

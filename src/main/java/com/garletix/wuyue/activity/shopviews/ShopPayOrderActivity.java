@@ -179,7 +179,6 @@ public class ShopPayOrderActivity extends BaseActivity implements View.OnClickLi
     }
     public void yuePay(String orderCode, String price, String paypwd, final TextView confrim, final PayPsdInputView pwd) {
         loaddingDialog.show();
-        getAccessToken();
         OkHttpUtils
                 .post()
                 .url("https://shop.example/app/api/balancePayment")
@@ -208,7 +207,7 @@ public class ShopPayOrderActivity extends BaseActivity implements View.OnClickLi
                             if (entity.success) {
                                 payPwdDialog.dismiss();
                                 startActivity(new Intent(ShopPayOrderActivity.this, ShopOrderPaySuccesssActivity.class)
-                                        .putExtra("payType", String.valueOf(payType))
+                                        .putExtra("payType", payType)
                                         .putExtra("allmoney", allprice)
                                         .putExtra("comeLY", "SHOP"));
                                 finish();
@@ -340,7 +339,7 @@ public class ShopPayOrderActivity extends BaseActivity implements View.OnClickLi
                         //支付成功跳转支付成功界面
 
                         ShopPayOrderActivity.this.startActivity(new Intent(ShopPayOrderActivity.this, ShopOrderPaySuccesssActivity.class)
-                                .putExtra("payType",String.valueOf(payType))
+                                .putExtra("payType",payType)
                                 .putExtra("allmoney",allprice)
                                 .putExtra("comeLY","SHOP"));
                         finish();

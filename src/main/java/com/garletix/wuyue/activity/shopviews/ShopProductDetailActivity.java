@@ -77,7 +77,7 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
     private String productID = "";
     private String productImgUrl = "", productPrice = "";
     private String productName = "";
-    private String star_id = "", startCode = "", startName = "";
+    private String star_id = "", starCode = "", starName = "";
     private ShopProductDetailEntity.ProductDetail detailEntity = null;
     private String DetailType = "";
     private String detialUrl = "https://www.store.example/mall/api/details";
@@ -242,8 +242,8 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
     private Bundle getBundle(int bundleInfo) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", bundleInfo);
-        bundle.putString("starName", startName);
-        bundle.putString("stockCode", startCode);
+        bundle.putString("starName", starName);
+        bundle.putString("stockCode", starCode);
         bundle.putString("comeLY", "PRODUCT_DETIAL");
         bundle.putString("starId", "" + star_id);
         return bundle;
@@ -299,8 +299,8 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
         productPrice = entity.details.prices;
         productName = entity.details.name;
         star_id = entity.details.star_id;
-        startCode = entity.details.code;
-        startName = entity.details.s_name;
+        starCode = entity.details.code;
+        starName = entity.details.s_name;
 
 
         if (getAccessToken() == null || "".equals(getAccessToken())) {
@@ -345,7 +345,7 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private TextView producttypedailog_count_tv;
-    private int prouductCount = 1;
+    private int productCount = 1;
 
     private void showDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_choose_shopproducttype, null);
@@ -370,14 +370,14 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
             public int getSpanSize(int position) {
                 int viewType = productTypeAdapter.getItemViewType(position);
                 // 属性分组标题占满一整行
-                return (viewType == 1 ? 4 : 1);
+                return (viewType == ShopProductTypeAdapter.TYPE_HEADER ? 4 : 1);
             }
         });
         dailog_type_recy.setLayoutManager(mLayoutManager);
         dailog_type_recy.setAdapter(productTypeAdapter);
         productTypeAdapter.setSkills(list);
         producttypedailog_count_tv = (TextView) view.findViewById(R.id.producttypedailog_count_tv);
-        producttypedailog_count_tv.setText("" + prouductCount);
+        producttypedailog_count_tv.setText("" + productCount);
         if (dialog == null) {
             dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
         }
@@ -424,21 +424,21 @@ public class ShopProductDetailActivity extends BaseActivity implements View.OnCl
                     startActivity(new Intent(ShopProductDetailActivity.this, ShopWriteOrderActivity.class)
                             .putExtra("productId", productID)
                             .putExtra("productAttr", selectid)
-                            .putExtra("productCount", "" + prouductCount)
+                            .putExtra("productCount", "" + productCount)
                             .putExtra("productImg", productImgUrl)
                             .putExtra("productName", productName)
                             .putExtra("productPrice", productPrice));
                     dialog.dismiss();
                     break;
                 case R.id.producttypedailog_jian_tv: //减
-                    if (prouductCount > 0) {
-                        prouductCount--;
-                        producttypedailog_count_tv.setText("" + prouductCount);
+                    if (productCount > 0) {
+                        productCount--;
+                        producttypedailog_count_tv.setText("" + productCount);
                     }
                     break;
                 case R.id.producttypedailog_add_tv: //加
-                    prouductCount++;
-                    producttypedailog_count_tv.setText("" + prouductCount);
+                    productCount++;
+                    producttypedailog_count_tv.setText("" + productCount);
                     break;
             }
         }

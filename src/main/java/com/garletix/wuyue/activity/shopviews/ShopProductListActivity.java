@@ -29,7 +29,7 @@ import okhttp3.Call;
 public class ShopProductListActivity extends BaseActivity {
     private RefreshLayout smartrefresh;
 
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shopproduct_recy;
     private ShopProductListAdapter productListAdapter;
 
     private List<ShopMXTKProductEntity.ContentData.MXproduct> productEntities;
@@ -61,7 +61,7 @@ public class ShopProductListActivity extends BaseActivity {
     public OnLoadmoreListener footerResh = new OnLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshlayout) {
-            if (pageNum == 1 && productEntities.size() < Integer.valueOf(10)) {
+            if (pageNum == 1 && productEntities.size() < 10) {
                 smartrefresh.finishLoadmoreWithNoMoreData();
             } else {
                 pageNum++;
@@ -93,11 +93,11 @@ public class ShopProductListActivity extends BaseActivity {
 
     public void initView() {
         commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
-        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
-        main_news_recy.setLayoutManager(new GridLayoutManager(ShopProductListActivity.this, 2));//设置显示样式
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shopproduct_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        shopproduct_recy.setLayoutManager(new GridLayoutManager(ShopProductListActivity.this, 2));//设置显示样式
+        shopproduct_recy.setSwipeItemClickListener(mItemClickListener);
         productListAdapter = new ShopProductListAdapter(this);
-        main_news_recy.setAdapter(productListAdapter);
+        shopproduct_recy.setAdapter(productListAdapter);
         smartrefresh = (RefreshLayout) findViewById(R.id.shopproduct_smartrefresh);
         smartrefresh.autoRefresh();
     }

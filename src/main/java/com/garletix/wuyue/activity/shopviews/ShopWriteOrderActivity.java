@@ -127,7 +127,7 @@ public class ShopWriteOrderActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(addresId)) {
                     ToastUtils.showToast(this, "请选择地址");
                 } else {
-                    uplaodOrder(productId, productAttr, String.valueOf(productCount), productPrice, addresId);
+                    uplaodOrder(productId, productAttr, productCount, productPrice, addresId);
                 }
 
                 break;
@@ -158,7 +158,6 @@ public class ShopWriteOrderActivity extends BaseActivity implements View.OnClick
 
     public void uplaodOrder(String commodityId, String attributeName, String num, String price, String addresId) {
         loaddingDialog.show();
-        getAccessToken();
         OkHttpUtils.post().url("https://www.shop-api.example/mall/api/order")
                 .addParams("access_token", getAccessToken())
                 .addParams("commodityId", commodityId)

@@ -40,7 +40,7 @@ public class TicketMainActivity extends BaseActivity implements View.OnClickList
     private TextView ticketmain_tyss_tv;
     private LinearLayout tiketmain_tysspart_ll;
 
-    private RefreshLayout shopmain_smart;
+    private RefreshLayout ticketmain_smart;
 
 
     private TicketMainRYYSAdapter ryysAdapter;
@@ -75,15 +75,15 @@ public class TicketMainActivity extends BaseActivity implements View.OnClickList
         ticketmain_tyss_recl = (GDGridView) findViewById(R.id.ticketmain_tyss_recl);
         tiketmain_tysspart_ll = (LinearLayout) findViewById(R.id.tiketmain_tysspart_ll);
 
-        shopmain_smart = (RefreshLayout) findViewById(R.id.ticketmain_smart);
+        ticketmain_smart = (RefreshLayout) findViewById(R.id.ticketmain_smart);
 
         // 刷新数据
-        shopmain_smart.autoRefresh();
+        ticketmain_smart.autoRefresh();
     }
 
     public void setLiseners() {
         ticketmain_search_tv.setOnClickListener(this);
-        shopmain_smart.setOnRefreshListener(headResh);
+        ticketmain_smart.setOnRefreshListener(headResh);
         tiketmain_dianying_ll.setOnClickListener(this);
         tiketmain_yanchu_ll.setOnClickListener(this);
         tiketmain_saishi_ll.setOnClickListener(this);
@@ -172,12 +172,12 @@ public class TicketMainActivity extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        shopmain_smart.finishRefresh();
+                        ticketmain_smart.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        shopmain_smart.finishRefresh();
+                        ticketmain_smart.finishRefresh();
                         if (!TextUtils.isEmpty(response)) {
                             TicketMovieEntity entity = JsonUtils.getObject(response, TicketMovieEntity.class);
                             if (entity.success) {

@@ -51,7 +51,7 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
     private String matchId = "";
     private Dialog dialog;
     private GDGridView ticketmatch_price_grid;
-    private int prouductCount = 1;
+    private int ticketCount = 1;
     private TextView ticketmatch_cout_tv, ticketmatch_yfje_tv, ticketmatch_title_tv;
 
     private TicketPriceAdapter priceAdapter;
@@ -210,7 +210,7 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
         inflate.findViewById(R.id.ticketmatch_jian_tv).setOnClickListener(listener);
         inflate.findViewById(R.id.ticketmatch_jia_tv).setOnClickListener(listener);
         ticketmatch_cout_tv = (TextView) inflate.findViewById(R.id.ticketmatch_cout_tv);
-        ticketmatch_cout_tv.setText("" + prouductCount);
+        ticketmatch_cout_tv.setText("" + ticketCount);
         ticketmatch_yfje_tv = (TextView) inflate.findViewById(R.id.ticketmatch_yfje_tv);
         ticketmatch_price_grid = (GDGridView) inflate.findViewById(R.id.ticketmatch_price_grid);
         priceAdapter = new TicketPriceAdapter(this, priceEntities);
@@ -219,7 +219,7 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 priceAdapter.setIsSelect(position);
-                jisuanYFMoney(priceAdapter.getSelcet(), prouductCount);
+                jisuanYFMoney(priceAdapter.getSelcet(), ticketCount);
             }
         });
 
@@ -253,7 +253,7 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
                         if ("0".equals(ticketmatch_cout_tv.getText())) {
                             ToastUtils.showToast(TicketMatchDetailActivity.this, "票数量不可为0");
                         } else {
-                            uplaodOrder(String.valueOf(prouductCount), priceId, matchId, String.valueOf(allmoney));
+                            uplaodOrder(String.valueOf(ticketCount), priceId, matchId, String.valueOf(allmoney));
                             dialog.dismiss();
                         }
                     }
@@ -262,24 +262,24 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
                     dialog.dismiss();
                     break;
                 case R.id.ticketmatch_jia_tv:
-                    prouductCount++;
-                    if (prouductCount <= 10) {
-                        ticketmatch_cout_tv.setText("" + prouductCount);
+                    ticketCount++;
+                    if (ticketCount <= 10) {
+                        ticketmatch_cout_tv.setText("" + ticketCount);
                         if (priceAdapter.getSelcet() != null) {
-                            jisuanYFMoney(priceAdapter.getSelcet(), prouductCount);
+                            jisuanYFMoney(priceAdapter.getSelcet(), ticketCount);
                         }
                     } else {
-                        prouductCount = 10;
+                        ticketCount = 10;
                         ToastUtils.showToast(TicketMatchDetailActivity.this, "同一账号只可购买10张票!");
                     }
                     break;
                 case R.id.ticketmatch_jian_tv:
-                    if (prouductCount > 0) {
-                        prouductCount--;
-                        ticketmatch_cout_tv.setText("" + prouductCount);
+                    if (ticketCount > 0) {
+                        ticketCount--;
+                        ticketmatch_cout_tv.setText("" + ticketCount);
                     }
                     if (priceAdapter.getSelcet() != null) {
-                        jisuanYFMoney(priceAdapter.getSelcet(), prouductCount);
+                        jisuanYFMoney(priceAdapter.getSelcet(), ticketCount);
                     }
                     break;
             }
@@ -330,7 +330,6 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
 
     public void uplaodOrder(String num, String priceId, String ticketShowId, String totalPrice) {
         loaddingDialog.show();
-        getAccessToken();
         OkHttpUtils
                 .post()
                 .url("https://tickets.example/app/api/ticketShowOrderByUserId")
@@ -357,7 +356,7 @@ public class TicketMatchDetailActivity extends BaseActivity implements View.OnCl
                     TicketMatchShowDetailEntity entity = JsonUtils.getObject(response, TicketMatchShowDetailEntity.class);
                     if (entity.success) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("num", String.valueOf(prouductCount));
+                        bundle.putString("num", String.valueOf(ticketCount));
                         bundle.putString("priceId", priceId);
                         bundle.putString("ticketShowId", matchId);
                         bundle.putString("totalPrice", String.valueOf(allmoney));

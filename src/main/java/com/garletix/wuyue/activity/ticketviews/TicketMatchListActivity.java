@@ -27,7 +27,7 @@ import okhttp3.Call;
 
 public class TicketMatchListActivity extends BaseActivity{
     private TicketMatchListAdapter matchListAdapter;
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shopproduct_recy;
 
     private List<TicketMatchShowEntity.ContentData.MatchShowTicket> productEntities;
     private RefreshLayout smartrefresh;
@@ -52,11 +52,11 @@ public class TicketMatchListActivity extends BaseActivity{
     public void initView(){
         setTitleName("赛事列表");
         commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
-        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
-        main_news_recy.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shopproduct_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        shopproduct_recy.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
+        shopproduct_recy.setSwipeItemClickListener(mItemClickListener);
         matchListAdapter = new TicketMatchListAdapter(this,productEntities);
-        main_news_recy.setAdapter(matchListAdapter);
+        shopproduct_recy.setAdapter(matchListAdapter);
         smartrefresh = (RefreshLayout)findViewById(R.id.shopproduct_smartrefresh);
         smartrefresh.autoRefresh();
     }
@@ -142,7 +142,7 @@ public class TicketMatchListActivity extends BaseActivity{
     public OnLoadmoreListener footerResh = new OnLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshlayout) {
-            if(pageNum==1&&productEntities.size()<Integer.valueOf(10)){
+            if(pageNum==1&&productEntities.size()<10){
                 smartrefresh.finishLoadmoreWithNoMoreData();
             }else{
                 pageNum++;

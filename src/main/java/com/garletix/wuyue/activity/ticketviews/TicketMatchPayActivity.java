@@ -233,7 +233,6 @@ public class TicketMatchPayActivity extends BaseActivity implements View.OnClick
      */
     public void yuePay(String ticketShowOrderId, final String paypwd, final TextView confrim, final PayPsdInputView pwd) {
         loaddingDialog.show();
-        getAccessToken();
         OkHttpUtils.post()
                 .url("https://www.backend.example/app/api/useWalletPay")
                 .addParams("access_token",getAccessToken())
@@ -257,8 +256,8 @@ public class TicketMatchPayActivity extends BaseActivity implements View.OnClick
                             loaddingDialog.dismiss();
                         }
                         if (!TextUtils.isEmpty(response)) {
-                            TicketMatchShowDetailEntity ORDER = JsonUtils.getObject(response, TicketMatchShowDetailEntity.class);
-                            if (ORDER.success) {
+                            TicketMatchShowDetailEntity entity = JsonUtils.getObject(response, TicketMatchShowDetailEntity.class);
+                            if (entity.success) {
                                 payPwdDialog.dismiss();
                                 startActivity(new Intent(TicketMatchPayActivity.this, ShopOrderPaySuccesssActivity.class)
                                         .putExtra("payType", String.valueOf(payType))
@@ -267,7 +266,7 @@ public class TicketMatchPayActivity extends BaseActivity implements View.OnClick
                                 finish();
                             } else {
                                 payPwdDialog.dismiss();
-                                ToastUtils.showToast(TicketMatchPayActivity.this, ORDER.msg);
+                                ToastUtils.showToast(TicketMatchPayActivity.this, entity.msg);
                                 pwd.cleanPsd();
                             }
                         } else {

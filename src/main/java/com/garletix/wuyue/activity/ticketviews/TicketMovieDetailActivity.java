@@ -55,7 +55,7 @@ public class TicketMovieDetailActivity extends BaseActivity implements View.OnCl
     public void initDatas(){
         loaddingDialog = new LoaddingDialog(this, R.style.transparentDialog);
         movieId = getIntent().getStringExtra("movieId");
-        getMoviewDetail(movieId);
+        getMovieDetail(movieId);
     }
 
     public void initView(){
@@ -140,7 +140,7 @@ public class TicketMovieDetailActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public void getMoviewDetail(String movieId) {
+    public void getMovieDetail(String movieId) {
         loaddingDialog.show();
         OkHttpUtils
                 .get()
@@ -162,9 +162,9 @@ public class TicketMovieDetailActivity extends BaseActivity implements View.OnCl
                             loaddingDialog.dismiss();
                         }
                         if (!TextUtils.isEmpty(response)) {
-                            TicketMovieDetailEntity USERINFO = JsonUtils.getObject(response,TicketMovieDetailEntity.class);
-                            if (USERINFO.success){
-                                TicketMovieDetailEntity.ContentData data = USERINFO.data;
+                            TicketMovieDetailEntity entity = JsonUtils.getObject(response,TicketMovieDetailEntity.class);
+                            if (entity.success){
+                                TicketMovieDetailEntity.ContentData data = entity.data;
                                 if (data!=null){
                                     setViewValue(data);
                                 }

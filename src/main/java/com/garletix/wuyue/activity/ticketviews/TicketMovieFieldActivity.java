@@ -78,16 +78,16 @@ public class TicketMovieFieldActivity extends BaseActivity {
                             loaddingDialog.dismiss();
                         }
                         if (!TextUtils.isEmpty(response)) {
-                            TicketMoviceFieldEntity applyPmats = JsonUtils
+                            TicketMoviceFieldEntity entity = JsonUtils
                                     .getObject(response,
                                             TicketMoviceFieldEntity.class);
-                            if (applyPmats.success) {
-                                if (applyPmats.data != null && applyPmats.data.info != null) {
-                                    for (TicketMoviceFieldEntity.ContentData.MovieFiled movieFiled : applyPmats.data.info) {
+                            if (entity.success) {
+                                if (entity.data != null && entity.data.info != null) {
+                                    for (TicketMoviceFieldEntity.ContentData.MovieFiled movieFiled : entity.data.info) {
                                         titles.add(movieFiled.play_date);
                                     }
                                     movieFileds.clear();
-                                    movieFileds.addAll(applyPmats.data.info);
+                                    movieFileds.addAll(entity.data.info);
                                     initTablayout();
                                 }
                             }

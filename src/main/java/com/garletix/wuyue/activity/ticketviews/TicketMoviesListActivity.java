@@ -27,7 +27,7 @@ import okhttp3.Call;
 
 public class TicketMoviesListActivity extends BaseActivity {
     private RefreshLayout smartrefresh;
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shopproduct_recy;
     private List<TicketMovieEntity.ContentData.MovieTicket> productEntities;
     private LinearLayout commone_nodatas_ll;
     private TicketMoviesListAdapter moviesListAdapter;
@@ -48,11 +48,11 @@ public class TicketMoviesListActivity extends BaseActivity {
     public void initView() {
         setTitleName("影视列表");
         commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
-        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
-        main_news_recy.setLayoutManager(new LinearLayoutManager(this));
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shopproduct_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        shopproduct_recy.setLayoutManager(new LinearLayoutManager(this));
+        shopproduct_recy.setSwipeItemClickListener(mItemClickListener);
         moviesListAdapter = new TicketMoviesListAdapter(this, productEntities);
-        main_news_recy.setAdapter(moviesListAdapter);
+        shopproduct_recy.setAdapter(moviesListAdapter);
         smartrefresh = (RefreshLayout) findViewById(R.id.shopproduct_smartrefresh);
         smartrefresh.autoRefresh();
     }
@@ -80,12 +80,12 @@ public class TicketMoviesListActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
-                            TicketMovieEntity applyPmats = JsonUtils
+                            TicketMovieEntity entity = JsonUtils
                                     .getObject(response,
                                             TicketMovieEntity.class);
-                            if (applyPmats.success) {
-                                if (applyPmats.data != null && applyPmats.data.list != null && applyPmats.data.list.size() > 0) {
-                                    setAdpterDates(applyPmats.data.list);
+                            if (entity.success) {
+                                if (entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
+                                    setAdpterDates(entity.data.list);
                                 } else {
                                     smartrefresh.finishRefresh();
                                     smartrefresh.finishLoadmoreWithNoMoreData();
@@ -117,7 +117,7 @@ public class TicketMoviesListActivity extends BaseActivity {
     public OnLoadmoreListener footerResh = new OnLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshlayout) {
-            if (pageNum == 1 && productEntities.size() < Integer.valueOf(10)) {
+            if (pageNum == 1 && productEntities.size() < 10) {
                 smartrefresh.finishLoadmoreWithNoMoreData();
             } else {
                 pageNum++;
@@ -141,14 +141,14 @@ public class TicketMoviesListActivity extends BaseActivity {
             }
             productEntities.addAll(datas);
             smartrefresh.finishRefresh();
-            if (datas.size() >= Integer.valueOf(10)) {
+            if (datas.size() >= 10) {
                 smartrefresh.finishLoadmore();
             } else {
                 smartrefresh.finishLoadmoreWithNoMoreData();
             }
         } else {
             productEntities.addAll(datas);
-            if (datas.size() >= Integer.valueOf(10)) {
+            if (datas.size() >= 10) {
                 smartrefresh.finishLoadmore();
             } else {
                 smartrefresh.finishLoadmoreWithNoMoreData();

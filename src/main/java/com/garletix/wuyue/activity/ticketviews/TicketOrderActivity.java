@@ -27,7 +27,7 @@ import okhttp3.Call;
 
 public class TicketOrderActivity extends BaseActivity {
     private RefreshLayout smartrefresh;
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shopproduct_recy;
     private List<TicketOrderEntity.ContentData.TicketOrder> productEntities;
     private LinearLayout commone_nodatas_ll;
     private TicketOrderAdapter orderAdapter;
@@ -49,11 +49,11 @@ public class TicketOrderActivity extends BaseActivity {
     public void initView() {
         setTitleName("票务订单");
         commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
-        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
-        main_news_recy.setLayoutManager(new LinearLayoutManager(this));
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shopproduct_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        shopproduct_recy.setLayoutManager(new LinearLayoutManager(this));
+        shopproduct_recy.setSwipeItemClickListener(mItemClickListener);
         orderAdapter = new TicketOrderAdapter(this, productEntities);
-        main_news_recy.setAdapter(orderAdapter);
+        shopproduct_recy.setAdapter(orderAdapter);
         smartrefresh = (RefreshLayout) findViewById(R.id.shopproduct_smartrefresh);
         smartrefresh.autoRefresh();
     }
@@ -81,12 +81,12 @@ public class TicketOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
-                            TicketOrderEntity applyPmats = JsonUtils
+                            TicketOrderEntity entity = JsonUtils
                                     .getObject(response,
                                             TicketOrderEntity.class);
-                            if (applyPmats.success) {
-                                if (applyPmats.data != null && applyPmats.data.list != null && applyPmats.data.list.size() > 0) {
-                                    setAdpterDates(applyPmats.data.list);
+                            if (entity.success) {
+                                if (entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
+                                    setAdpterDates(entity.data.list);
                                 } else {
                                     smartrefresh.finishRefresh();
                                     smartrefresh.finishLoadmoreWithNoMoreData();
@@ -118,7 +118,7 @@ public class TicketOrderActivity extends BaseActivity {
     public OnLoadmoreListener footerResh = new OnLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshlayout) {
-            if (pageNum == 1 && productEntities.size() < Integer.valueOf(10)) {
+            if (pageNum == 1 && productEntities.size() < 10) {
                 smartrefresh.finishLoadmoreWithNoMoreData();
             } else {
                 pageNum++;
@@ -142,14 +142,14 @@ public class TicketOrderActivity extends BaseActivity {
             }
             productEntities.addAll(datas);
             smartrefresh.finishRefresh();
-            if (datas.size() >= Integer.valueOf(10)) {
+            if (datas.size() >= 10) {
                 smartrefresh.finishLoadmore();
             } else {
                 smartrefresh.finishLoadmoreWithNoMoreData();
             }
         } else {
             productEntities.addAll(datas);
-            if (datas.size() >= Integer.valueOf(10)) {
+            if (datas.size() >= 10) {
                 smartrefresh.finishLoadmore();
             } else {
                 smartrefresh.finishLoadmoreWithNoMoreData();

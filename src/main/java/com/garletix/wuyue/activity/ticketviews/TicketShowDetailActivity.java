@@ -57,7 +57,7 @@ public class TicketShowDetailActivity extends BaseActivity implements View.OnCli
     private String showId = "";
 
     private Dialog dialog;
-    private int prouductCount= 1;//票数
+    private int ticketCount= 1;//票数
     private TextView ticketmatch_cout_tv;
     private TextView ticketmatch_yfje_tv;
     private GDGridView ticketmatch_price_grid;
@@ -228,7 +228,7 @@ public class TicketShowDetailActivity extends BaseActivity implements View.OnCli
         layout.findViewById(R.id.ticketmatch_jian_tv).setOnClickListener(listener);
         layout.findViewById(R.id.ticketmatch_jia_tv).setOnClickListener(listener);
         ticketmatch_cout_tv = (TextView) layout.findViewById(R.id.ticketmatch_cout_tv);
-        ticketmatch_cout_tv.setText(prouductCount + "");
+        ticketmatch_cout_tv.setText(ticketCount + "");
         ticketmatch_yfje_tv = (TextView) layout.findViewById(R.id.ticketmatch_yfje_tv);
         ticketmatch_price_grid = ((GDGridView) layout.findViewById(R.id.ticketmatch_price_grid));
         priceAdapter =new TicketPriceAdapter(TicketShowDetailActivity.this,priceEntities);
@@ -237,7 +237,7 @@ public class TicketShowDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 priceAdapter.setIsSelect(position);
-                jisuanYFMoney(priceAdapter.getSelcet(),prouductCount);
+                jisuanYFMoney(priceAdapter.getSelcet(),ticketCount);
             }
         });
         ticketmatch_title_tv = (TextView) layout.findViewById(R.id.ticketmatch_title_tv);
@@ -281,33 +281,33 @@ public class TicketShowDetailActivity extends BaseActivity implements View.OnCli
                         ToastUtils.showToast(TicketShowDetailActivity.this,"票数量不可为0");
                         return;
                     }
-                    uplaodOrder(String.valueOf(prouductCount),priceId,showId,String.valueOf(allmoney));
+                    uplaodOrder(String.valueOf(ticketCount),priceId,showId,String.valueOf(allmoney));
                     dialog.dismiss();
                     break;
                 case R.id.ticketmatch_cancle_rel://关闭
                     dialog.dismiss();
                     break;
                 case R.id.ticketmatch_jian_tv:
-                    if (prouductCount > 0){
-                        prouductCount --;
-                        ticketmatch_cout_tv.setText(prouductCount + "");
+                    if (ticketCount > 0){
+                        ticketCount --;
+                        ticketmatch_cout_tv.setText(ticketCount + "");
                     }else{
-                        prouductCount = 0;
+                        ticketCount = 0;
                     }
                     if (priceAdapter.getSelcet() != null){
-                        jisuanYFMoney(priceAdapter.getSelcet(),prouductCount);
+                        jisuanYFMoney(priceAdapter.getSelcet(),ticketCount);
                     }
 
                     break;
                 case R.id.ticketmatch_jia_tv:
-                    prouductCount ++;
-                    if (prouductCount <= 10){
-                        ticketmatch_cout_tv.setText(prouductCount + "");
+                    ticketCount ++;
+                    if (ticketCount <= 10){
+                        ticketmatch_cout_tv.setText(ticketCount + "");
                         if (priceAdapter.getSelcet() != null){
-                            jisuanYFMoney(priceAdapter.getSelcet(),prouductCount);
+                            jisuanYFMoney(priceAdapter.getSelcet(),ticketCount);
                         }
                     }else{
-                        prouductCount = 10;
+                        ticketCount = 10;
                         ToastUtils.showToast(TicketShowDetailActivity.this,"同一账号只可购买10张票!");
                     }
 
@@ -400,7 +400,7 @@ public class TicketShowDetailActivity extends BaseActivity implements View.OnCli
                             if (entity.success){
 
                                 Bundle bundle = new Bundle();
-                                bundle.putString("num",String.valueOf(prouductCount));
+                                bundle.putString("num",String.valueOf(ticketCount));
                                 bundle.putString("priceId",priceId);
                                 bundle.putString("ticketShowId",showId);
                                 bundle.putString("totalPrice",String.valueOf(allmoney));

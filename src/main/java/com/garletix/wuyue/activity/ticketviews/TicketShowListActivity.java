@@ -30,7 +30,7 @@ import okhttp3.Call;
  */
 public class TicketShowListActivity extends BaseActivity {
 
-    private SwipeMenuRecyclerView main_news_recy;
+    private SwipeMenuRecyclerView shopproduct_recy;
     private RefreshLayout smartrefresh;
     private List<TicketMatchShowEntity.ContentData.MatchShowTicket> productEntities;
     private TicketShowtListAdapter showtListAdapter;
@@ -55,11 +55,11 @@ public class TicketShowListActivity extends BaseActivity {
         setTitleName("演出列表");
         commone_nodatas_ll = (LinearLayout) findViewById(R.id.commone_nodatas_ll);
 
-        main_news_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
-        main_news_recy.setLayoutManager(new LinearLayoutManager(this));
-        main_news_recy.setSwipeItemClickListener(mItemClickListener);
+        shopproduct_recy = (SwipeMenuRecyclerView) findViewById(R.id.shopproduct_recy);
+        shopproduct_recy.setLayoutManager(new LinearLayoutManager(this));
+        shopproduct_recy.setSwipeItemClickListener(mItemClickListener);
         showtListAdapter = new TicketShowtListAdapter(TicketShowListActivity.this,productEntities);
-        main_news_recy.setAdapter(showtListAdapter);
+        shopproduct_recy.setAdapter(showtListAdapter);
 
 
         smartrefresh = (RefreshLayout) findViewById(R.id.shopproduct_smartrefresh);

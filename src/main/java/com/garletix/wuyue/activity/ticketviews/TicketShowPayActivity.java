@@ -254,7 +254,6 @@ public class TicketShowPayActivity extends BaseActivity implements View.OnClickL
 
     public void yuePay(String ticketShowOrderId, String paypwd, final TextView confrim, final PayPsdInputView pwd) {
         loaddingDialog.show();
-        getAccessToken();
         OkHttpUtils.post()
                 .url("https://www.app-server.example/api/useWalletPay")
                 .addParams("access_token", getAccessToken())
