@@ -27,8 +27,7 @@ public class AssetsTabLayoutAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        BaseFragment baseFragment = baseFragments.get(position);
-        return baseFragment;
+        return baseFragments.get(position);
     }
 
     @Override

@@ -155,11 +155,11 @@ public class Forum2Adapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseVie
                 });
     }
 
-    private void deleteComment(int ssid, final int pos) {
+    private void deleteComment(int commentId, final int pos) {
         //删除评论
         String url = "https://www.service-host.example/app/api/deleteComment";
         OkHttpUtils.post().url(url)
-                .addParams("commentId", "" + ssid)
+                .addParams("commentId", "" + commentId)
                 .addParams("access_token", mToken)
                 .build().execute(new MyStringCallback() {
             @Override

@@ -152,9 +152,9 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean.Data.Bean, BaseView
                 });
     }
 
-    private void deleteComment(int ssid,int pos) {
+    private void deleteComment(int commentId,int pos) {
         OkHttpUtils.post().url("https://www.api-host.example/app/api/deleteComment")
-        .addParams("commentId",ssid + "")
+        .addParams("commentId",commentId + "")
         .addParams("access_token",mToken)
         .build()
         .execute(new MyStringCallback() {

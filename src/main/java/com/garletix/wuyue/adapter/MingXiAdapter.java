@@ -20,7 +20,7 @@ public class MingXiAdapter extends BaseQuickAdapter<MingXiBean.Data.Bean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, MingXiBean.Data.Bean item) {
         //价格为-1时只显示占位符
-        if(item.price-(-1)==0){
+        if(item.price == -1){
             helper.setText(R.id.tv_name,"--");
             helper.setText(R.id.tv_price,"--");
             helper.setText(R.id.tv_number,"--");

@@ -122,7 +122,7 @@ public class ShopProductTypeAdapter extends RecyclerView.Adapter<ShopProductType
       if (!skills.get(i).isBig) {
         ShopProductSXEntity.CommonData.ProcuctSX.SXchild skill = (ShopProductSXEntity.CommonData.ProcuctSX.SXchild) skills.get(i);
         if (skill.isSelect) {
-          if ("".endsWith(selectId)) {
+          if ("".equals(selectId)) {
             selectId = skill.attr_name+":"+skill.attribute_value_name;
           } else {
             selectId += "," + skill.attr_name+":"+skill.attribute_value_name;

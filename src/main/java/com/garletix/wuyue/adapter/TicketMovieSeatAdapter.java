@@ -58,14 +58,14 @@ public class TicketMovieSeatAdapter extends RecyclerView.Adapter<TicketMovieSeat
     }
 
     public void setSeatSelectById(String id){
-        for (TicketMovieSeatEntity enttiy : datas){
-            if (enttiy.getId().equals(id)){
-                if (enttiy.isSelect()){
-                    enttiy.setSelect(false);
-                    removieSelectDatas(enttiy);
+        for (TicketMovieSeatEntity entity : datas){
+            if (entity.getId().equals(id)){
+                if (entity.isSelect()){
+                    entity.setSelect(false);
+                    removieSelectDatas(entity);
                 }else {
-                    enttiy.setSelect(true);
-                    addSelectDatas(enttiy);
+                    entity.setSelect(true);
+                    addSelectDatas(entity);
                 }
                 notifyDataSetChanged();
                 break;
