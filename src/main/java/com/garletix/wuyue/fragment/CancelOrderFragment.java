@@ -62,7 +62,7 @@ public class CancelOrderFragment extends BaseFragment {
         cancelOrderAdapter = new CancelOrderAdapter(mList);
         recyclerview.setAdapter(cancelOrderAdapter);
         // 设置动画效果
-        cancelOrderAdapter.openLoadAnimation(2);
+        cancelOrderAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // 上拉加载
         cancelOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

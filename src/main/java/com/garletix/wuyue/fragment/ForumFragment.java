@@ -131,7 +131,7 @@ public class ForumFragment extends BaseFragment {
 
             forumAdapter.addFooterView(footerView);
             recyclerview.setAdapter(forumAdapter);
-            forumAdapter.openLoadAnimation(2);
+            forumAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
             forumAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
@@ -179,7 +179,7 @@ public class ForumFragment extends BaseFragment {
                 public void onKeyboardStateChanged(int state) {
                     switch (state) {
                         // 键盘隐藏
-                        case -2:
+                        case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                             setButtonVisible(false);
                             break;
                     }
@@ -515,8 +515,8 @@ public class ForumFragment extends BaseFragment {
     }
 
 
-    public void setEditHint(String s) {
-        edit.setHint(s);
+    public void setEditHint(String hint) {
+        edit.setHint(hint);
 
     }
 

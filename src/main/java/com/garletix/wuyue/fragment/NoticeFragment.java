@@ -52,7 +52,7 @@ public class NoticeFragment extends BaseFragment{
         noticeAdapter=new NoticeAdapter(mList);
         recyclerview.setAdapter(noticeAdapter);
         recyclerview.setNestedScrollingEnabled(false);
-        noticeAdapter.openLoadAnimation(2);
+        noticeAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         noticeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

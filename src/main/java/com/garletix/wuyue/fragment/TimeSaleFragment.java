@@ -72,7 +72,7 @@ public class TimeSaleFragment extends BaseFragment {
         recyclerview.setLayoutManager(manager);
         timeSaleAdapter = new TimeSaleAdapter(mList);
         recyclerview.setAdapter(timeSaleAdapter);
-        timeSaleAdapter.openLoadAnimation(2);
+        timeSaleAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         timeSaleAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
