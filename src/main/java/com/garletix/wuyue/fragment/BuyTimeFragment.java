@@ -104,7 +104,7 @@ public class BuyTimeFragment extends BaseFragment {
     private String[] Titles = {"五档", "明细"};
     private ArrayList<BaseFragment> baseFragments = new ArrayList<>();
     private Dialog dialog;
-    private TextView textViewnsufficientDialog;
+    private TextView textViewInsufficientDialog;
     private int isBalanceFlag;
     private String stockCode;
     private StockMumBean.Data.Info bean;
@@ -489,9 +489,9 @@ public class BuyTimeFragment extends BaseFragment {
                         if (yueBean.success) {
                             isBalanceFlag = yueBean.data.isBalanceFlag;
                             if (isBalanceFlag == 2) { //余额充足
-                                textViewnsufficientDialog.setVisibility(View.GONE);
+                                textViewInsufficientDialog.setVisibility(View.GONE);
                             } else {
-                                textViewnsufficientDialog.setVisibility(View.VISIBLE);
+                                textViewInsufficientDialog.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -505,7 +505,7 @@ public class BuyTimeFragment extends BaseFragment {
         TextView tvPriceInfo = (TextView) view.findViewById(R.id.tv_price_info);
         TextView tvSxfDialog = (TextView) view.findViewById(R.id.tv_sxf_dialog);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_check_dialog);
-        textViewnsufficientDialog = (TextView) view.findViewById(R.id.tv_insufficient_dialog);
+        textViewInsufficientDialog = (TextView) view.findViewById(R.id.tv_insufficient_dialog);
 
         tvPriceDialog.setText(etQian.getText().toString().trim() + "元/秒");
         tvTimeDialog.setText(etTime.getText().toString().trim() + "秒");

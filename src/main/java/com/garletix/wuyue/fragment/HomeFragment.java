@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         initHeadline();
         initStarOneLine();
         initStarOneLine2();
-        initStarOneLine5();
+        initProjectLine();
         initEarnings("https://app-api.example/app/api/getWeekIncomeRankingList");
         initInformation();
         setListen();
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment implements RefreshListView.OnRefr
         });
     }
 
-    private void initStarOneLine5() {
+    private void initProjectLine() {
         OkHttpUtils.get().url("http://203.0.113.20:8088/crowd/api/listProject").addParams("pageNum","1").addParams("pageSize","5").build().execute(new MyStringCallback() {
             @Override
             public void onMyonError(Call call, Exception e, int id) {

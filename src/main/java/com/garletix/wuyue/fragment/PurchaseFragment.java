@@ -550,10 +550,10 @@ public class PurchaseFragment extends BaseFragment {
                 if (yueBean.success) {
                     isBalanceFlag = yueBean.data.isBalanceFlag;
                     if (isBalanceFlag == 2) {
-                        textViewnsufficientDialog.setVisibility(View.GONE);
+                        textViewInsufficientDialog.setVisibility(View.GONE);
                         button.setEnabled(true);
                     } else {
-                        textViewnsufficientDialog.setVisibility(View.VISIBLE);
+                        textViewInsufficientDialog.setVisibility(View.VISIBLE);
                         button.setEnabled(false);
                     }
                 }
@@ -565,7 +565,7 @@ public class PurchaseFragment extends BaseFragment {
     private int isBalanceFlag;
     private View button;
     private BigDecimal sxf;
-    private View textViewnsufficientDialog;
+    private View textViewInsufficientDialog;
 
 
     //显示对话框
@@ -578,7 +578,7 @@ public class PurchaseFragment extends BaseFragment {
         TextView tvPriceInfo = (TextView) view.findViewById(R.id.tv_price_info);
         TextView tvSxfDialog = (TextView) view.findViewById(R.id.tv_sxf_dialog);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_check_dialog);
-        textViewnsufficientDialog = view.findViewById(R.id.tv_insufficient_dialog);
+        textViewInsufficientDialog = view.findViewById(R.id.tv_insufficient_dialog);
         tvPriceDialog.setText(etQian.getText().toString().trim() + "元/秒");
         tvTimeDialog.setText(etTime.getText().toString().trim() + "秒");
         tvPriceInfo.setText(tvQianBuy.getText().toString() + "元");

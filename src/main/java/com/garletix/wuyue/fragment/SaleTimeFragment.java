@@ -539,7 +539,7 @@ public class SaleTimeFragment extends BaseFragment {
         zfName.setText("可获取金额");
 
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_check_dialog);
-        textViewnsufficientDialog = (TextView) view.findViewById(R.id.tv_insufficient_dialog);
+        textViewInsufficientDialog = (TextView) view.findViewById(R.id.tv_insufficient_dialog);
         tvPriceDialog.setText(etQian.getText().toString().trim() + "元/秒");
         tvTimeDialog.setText(etTime.getText().toString().trim() + "秒");
         tvPriceInfo.setText(tvQianBuy.getText().toString() + "元");
@@ -586,7 +586,7 @@ public class SaleTimeFragment extends BaseFragment {
     }
 
     private Dialog dialog;
-    private TextView textViewnsufficientDialog;
+    private TextView textViewInsufficientDialog;
     private LoaddingDialog loaddingDialog;
     View.OnClickListener listener = new View.OnClickListener() {
         @Override

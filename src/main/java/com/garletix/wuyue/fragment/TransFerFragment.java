@@ -114,7 +114,7 @@ public class TransFerFragment extends BaseFragment {
     private WuDangFragment wuDangFragment;
     private ArrayList<BaseFragment> baseFragments = new ArrayList<>();
     private android.app.Dialog dialog;
-    private TextView textViewnsufficientDialog;
+    private TextView textViewInsufficientDialog;
     private AlertDialog payPwdDialog;
 
     @Override
@@ -572,7 +572,7 @@ public class TransFerFragment extends BaseFragment {
         ll_yue.setVisibility(View.GONE);
         zfName.setText("可获取金额");
         final CheckBox cb_agree = (CheckBox) view.findViewById(R.id.cb_check_dialog);
-        textViewnsufficientDialog = (TextView) view.findViewById(R.id.tv_insufficient_dialog);
+        textViewInsufficientDialog = (TextView) view.findViewById(R.id.tv_insufficient_dialog);
         tvPriceDialog.setText(etQian.getText().toString().trim() + "元/秒");
         tvTimeDialog.setText(etTime.getText().toString().trim() + "秒");
         tvPriceInfo.setText(tvQianBuy.getText().toString() + "元");
