@@ -24,8 +24,8 @@ public class KMarkerView extends MarkerView {
     private final TextView shoupan;
     private final TextView zhangdiee;
     private final TextView zhangdiefu;
-    private final TextView changjiaoliang;
-    private final TextView chedngjiaoe;
+    private final TextView chengjiaoliang;
+    private final TextView chengjiaoe;
     private TextView markerTv;
 
 
@@ -39,8 +39,8 @@ public class KMarkerView extends MarkerView {
         shoupan = (TextView) findViewById(R.id.tv_shoupan);
         zhangdiee = (TextView) findViewById(R.id.tv_zhangdiee);
         zhangdiefu = (TextView) findViewById(R.id.tv_zhangdiefu);
-        changjiaoliang = (TextView) findViewById(R.id.tv_chengjiaoliang);
-        chedngjiaoe = (TextView) findViewById(R.id.tv_chengjiaoe);
+        chengjiaoliang = (TextView) findViewById(R.id.tv_chengjiaoliang);
+        chengjiaoe = (TextView) findViewById(R.id.tv_chengjiaoe);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class KMarkerView extends MarkerView {
         shoupan.setText(CheckUtils.doubleToString(info.closing_price.doubleValue()));
         zhangdiee.setText(CheckUtils.doubleToString(info.up_down_e.doubleValue()));
         zhangdiefu.setText(CheckUtils.doubleToString(info.up_down_fu.doubleValue())+"%");
-        changjiaoliang.setText(CheckUtils.doubleToString(info.transaction_num));
-        chedngjiaoe.setText(CheckUtils.doubleToString(info.total_price.doubleValue()));
+        chengjiaoliang.setText(CheckUtils.doubleToString(info.transaction_num));
+        chengjiaoe.setText(CheckUtils.doubleToString(info.total_price.doubleValue()));
         super.refreshContent(e, highlight);
     }
 

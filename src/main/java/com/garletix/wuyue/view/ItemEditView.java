@@ -36,7 +36,7 @@ public class ItemEditView extends LinearLayout {
 			// 设置背景
 			try {
 				int background = tArray.getResourceId(
-						0,
+						R.styleable.ItemEditView_iev_background,
 						-1);
 				this.setBackgroundResource(background);
 			} catch (Exception e) {
@@ -45,25 +45,25 @@ public class ItemEditView extends LinearLayout {
 
 			// 设置标题
 			String title = tArray
-					.getString(3);
+					.getString(R.styleable.ItemEditView_iev_title);
 			if (!TextUtils.isEmpty(title)) {
 				tvName.setText(title);
 			}
 			// 设置标题颜色
-			int titleColor = tArray.getColor(4,
+			int titleColor = tArray.getColor(R.styleable.ItemEditView_iev_title_color,
 					Color.parseColor("#8c8c8c"));
 			tvName.setTextColor(titleColor);
 
 			// 设置提示文字
 			String desc = tArray
-					.getString(1);
+					.getString(R.styleable.ItemEditView_iev_desc_hint);
 			if (!TextUtils.isEmpty(desc)) {
 				etDesc.setHint(desc);
 			}
 
 			// 设置文本内容的颜色
 			int descColor = tArray.getColor(
-					2,
+					R.styleable.ItemEditView_iev_desc_textcolor,
 					Color.parseColor("#8c8c8c"));
 			etDesc.setTextColor(descColor);
 

@@ -146,33 +146,33 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		if (attrs != null) {
 			TypedArray tArray = context
 					.obtainStyledAttributes(attrs, R.styleable.RefreshListView);
-			showHeader = tArray.getBoolean(8, false);
-			showFooter = tArray.getBoolean(7, false);
+			showHeader = tArray.getBoolean(R.styleable.RefreshListView_show_header, false);
+			showFooter = tArray.getBoolean(R.styleable.RefreshListView_show_footer, false);
 			if (showHeader) {
 				int headerViewId = tArray.getResourceId(
-						3, 0);
+						R.styleable.RefreshListView_header_layout, 0);
 				headerView = inflate(context, headerViewId, null);
 
 				pulldownRefreshText = tArray
-						.getString(4);
+						.getString(R.styleable.RefreshListView_header_pulldown_text);
 				if (TextUtils.isEmpty(pulldownRefreshText)) {
 					pulldownRefreshText = "下拉刷新";
 				}
 
 				releaseToRefreshText = tArray
-						.getString(6);
+						.getString(R.styleable.RefreshListView_header_release_text);
 				if (TextUtils.isEmpty(releaseToRefreshText)) {
 					releaseToRefreshText = "释放刷新";
 				}
 
 				refreshingText = tArray
-						.getString(5);
+						.getString(R.styleable.RefreshListView_header_refreshing_text);
 				if (TextUtils.isEmpty(refreshingText)) {
 					refreshingText = "正在刷新...";
 				}
 
 				String timePattern = tArray
-						.getString(0);
+						.getString(R.styleable.RefreshListView_date_format);
 				if (TextUtils.isEmpty(timePattern)) {
 					timePattern = "最后刷新时间: MM-dd HH:mm";
 				}
@@ -185,9 +185,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 			if (showFooter) {
 
-				int footerViewId = tArray.getResourceId(1, 0);
+				int footerViewId = tArray.getResourceId(R.styleable.RefreshListView_footer_layout, 0);
 				footerView = inflate(context, footerViewId, null);
-				loadMoreText = tArray.getString(2);
+				loadMoreText = tArray.getString(R.styleable.RefreshListView_footer_loadmore_text);
 				if (TextUtils.isEmpty(loadMoreText)) {
 					loadMoreText = "加载更多...";
 				}
