@@ -87,7 +87,7 @@ public class StarPageTest extends AgainstBackend {
 
         click(star, R.id.tv_share_stock);
         Backend.settle();
-        android.widget.ListView board = (android.widget.ListView) ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        android.widget.ListView board = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("WEIXIN", ((android.widget.TextView) board.getChildAt(0)).getText().toString());
         board.performItemClick(board.getChildAt(0), 0, 0);
         Backend.settle();
