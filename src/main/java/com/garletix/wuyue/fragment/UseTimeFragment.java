@@ -94,13 +94,13 @@ public class UseTimeFragment extends BaseFragment {
         if (bundle != null) {
             stockId = bundle.getString("stockId");
             loaddingDialog = new LoaddingDialog(getActivity(), R.style.transparentDialog);
-            initREcyclerView();
+            initRecycleView();
         }
     }
 
-    private void initREcyclerView() {
+    private void initRecycleView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         useTimeAdapter = new UseTimeAdapter(mList);
         recyclerview.setAdapter(useTimeAdapter);
