@@ -65,7 +65,7 @@ public class PurchaseFragment extends BaseFragment {
 
 
     @BindView(R.id.et_name_buy)
-    EditText eTNameBuy;
+    EditText etNameBuy;
     Unbinder unbinder;
     @BindView(R.id.main_rl_right)
     LinearLayout mainRlRight;
@@ -137,7 +137,7 @@ public class PurchaseFragment extends BaseFragment {
     }
 
     private void initSearchEdittext() {
-        eTNameBuy.addTextChangedListener(new TextWatcher() {
+        etNameBuy.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -187,7 +187,7 @@ public class PurchaseFragment extends BaseFragment {
                         List<StockMumBean.Data.Info> info = stockMumBean.data.info;
                         if (info.size() != 0) {
                             bean = info.get(0);
-                            eTNameBuy.setText(bean.name + " [" + bean.code + "]");
+                            etNameBuy.setText(bean.name + " [" + bean.code + "]");
                             etQian.setText(bean.new_price.toString());
                             tvDown.setText(CheckUtils.intChange2Str(bean.limit_down, 2));
                             tvUpQian.setText(CheckUtils.intChange2Str(bean.limit_up, 2));
@@ -814,12 +814,12 @@ public class PurchaseFragment extends BaseFragment {
     }
 
     public void clearEdittext() {
-        eTNameBuy.setText("");
+        etNameBuy.setText("");
     }
 
     @OnClick(R.id.ll_clear)
     public void onViewClicked() {
-        eTNameBuy.setText("");
+        etNameBuy.setText("");
         etQian.setText("");
         etTime.setText("");
     }

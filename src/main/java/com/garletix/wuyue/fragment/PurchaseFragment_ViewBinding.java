@@ -33,7 +33,7 @@ public class PurchaseFragment_ViewBinding<T extends PurchaseFragment> implements
     this.target = target;
 
     View view;
-    target.eTNameBuy = Utils.findRequiredViewAsType(source, R.id.et_name_buy, "field 'eTNameBuy'", EditText.class);
+    target.etNameBuy = Utils.findRequiredViewAsType(source, R.id.et_name_buy, "field 'etNameBuy'", EditText.class);
     target.mainRlRight = Utils.findRequiredViewAsType(source, R.id.main_rl_right, "field 'mainRlRight'", LinearLayout.class);
     target.tvUpQian = Utils.findRequiredViewAsType(source, R.id.tv_up_qian, "field 'tvUpQian'", TextView.class);
     target.tvDown = Utils.findRequiredViewAsType(source, R.id.tv_down, "field 'tvDown'", TextView.class);
@@ -108,7 +108,7 @@ public class PurchaseFragment_ViewBinding<T extends PurchaseFragment> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.eTNameBuy = null;
+    target.etNameBuy = null;
     target.mainRlRight = null;
     target.tvUpQian = null;
     target.tvDown = null;

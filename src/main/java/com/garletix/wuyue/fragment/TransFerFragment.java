@@ -60,7 +60,7 @@ import okhttp3.Call;
 
 public class TransFerFragment extends BaseFragment {
     @BindView(R.id.et_name_buy)
-    EditText eTNameBuy;
+    EditText etNameBuy;
     @BindView(R.id.main_rl_right)
     LinearLayout mainRlRight;
     @BindView(R.id.et_qian)
@@ -134,7 +134,7 @@ public class TransFerFragment extends BaseFragment {
     }
 
     private void initSearchEdittext() {
-        eTNameBuy.addTextChangedListener(new TextWatcher() {
+        etNameBuy.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,7 +184,7 @@ public class TransFerFragment extends BaseFragment {
                 List<StockMumBean.Data.Info> info = stockMumBean.data.info;
                 if (info.size() != 0) {
                     bean = info.get(0);
-                    eTNameBuy.setText(bean.name + " [" + bean.code + "]");
+                    etNameBuy.setText(bean.name + " [" + bean.code + "]");
                     etQian.setText(bean.new_price.toString());
                     tvDown.setText(CheckUtils.intChange2Str(bean.limit_down.doubleValue(), 2));//跌停
                     tvUpQian.setText(CheckUtils.intChange2Str(bean.limit_up.doubleValue(), 2));//涨停
@@ -736,12 +736,12 @@ public class TransFerFragment extends BaseFragment {
     }
 
     public void clearEdittext() {
-        eTNameBuy.setText("");
+        etNameBuy.setText("");
     }
 
     @OnClick(R.id.ll_clear)
     public void onViewClicked() {
-        eTNameBuy.setText("");
+        etNameBuy.setText("");
         etQian.setText("");
         etTime.setText("");
     }

@@ -37,7 +37,7 @@ public class TransFerFragment_ViewBinding<T extends TransFerFragment> implements
   public TransFerFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.eTNameBuy = Utils.findRequiredViewAsType(source, R.id.et_name_buy, "field 'eTNameBuy'", EditText.class);
+    target.etNameBuy = Utils.findRequiredViewAsType(source, R.id.et_name_buy, "field 'etNameBuy'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_jian_qian, "field 'tvJianQian' and method 'onViewClicked'");
     target.tvJianQian = Utils.castView(view, R.id.tv_jian_qian, "field 'tvJianQian'", TextView.class);
@@ -113,7 +113,7 @@ public class TransFerFragment_ViewBinding<T extends TransFerFragment> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.eTNameBuy = null;
+    target.etNameBuy = null;
     target.tvJianQian = null;
     target.etQian = null;
     target.tvJiaQian = null;
