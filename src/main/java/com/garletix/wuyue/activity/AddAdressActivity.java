@@ -81,8 +81,8 @@ public class AddAdressActivity extends BaseActivity {
         } else {
             setTitleName("新增收货人");
         }
-        editPhone.getDEscEditext().setInputType(InputType.TYPE_CLASS_PHONE);
-        editPhone.getDEscEditext().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        editPhone.getDescEditText().setInputType(InputType.TYPE_CLASS_PHONE);
+        editPhone.getDescEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
     }
 

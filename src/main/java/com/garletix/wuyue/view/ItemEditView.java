@@ -87,7 +87,7 @@ public class ItemEditView extends LinearLayout {
 
 	}
 
-	public void setEtDEscLength(int length) {
+	public void setEtDescLength(int length) {
 		InputFilter[] filters = { new InputFilter.LengthFilter(length) };  
 		etDesc.setFilters(filters);
 	}
@@ -100,7 +100,7 @@ public class ItemEditView extends LinearLayout {
 		etDesc.setInputType(type);
 	}
 
-	public EditText getDEscEditext() {
+	public EditText getDescEditText() {
 		return etDesc;
 
 	}
